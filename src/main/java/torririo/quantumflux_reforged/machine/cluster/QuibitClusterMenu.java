@@ -1,0 +1,134 @@
+package torririo.quantumflux_reforged.machine.cluster;
+
+import torririo.quantumflux_reforged.block.QuantumBlocks;
+import torririo.quantumflux_reforged.menu.QuantumMenus;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_1735;
+import net.minecraft.class_1799;
+import net.minecraft.class_2540;
+import net.minecraft.class_3913;
+import net.minecraft.class_3914;
+
+/**
+ * One charge slot plus the five-value data block. On the server the values
+ * are read live from the block entity, so they update while the GUI is open.
+ */
+public class QuibitClusterMenu extends class_1703 {
+    public static final int CHARGE_SLOT = 0;
+    private static final int PLAYER_INVENTORY_START = 1;
+
+    private final QuibitClusterBlockEntity blockEntity;
+    private final class_3914 access;
+    private final class_3913 data;
+
+    public QuibitClusterMenu(int windowId, class_1661 playerInventory, class_2540 buf) {
+        this(windowId, playerInventory, (QuibitClusterBlockEntity) playerInventory.field_7546.method_37908().method_8321(buf.method_10811()));
+    }
+
+    public QuibitClusterMenu(int windowId, class_1661 playerInventory, QuibitClusterBlockEntity blockEntity) {
+        super(QuantumMenus.QUIBIT_CLUSTER.get(), windowId);
+        this.blockEntity = blockEntity;
+        this.access = class_3914.method_17392(blockEntity.method_10997(), blockEntity.method_11016());
+
+        this.method_7621(new class_1735(blockEntity.getChargeHandler(), 0, 80, 35));
+
+        this.addPlayerInventorySlots(playerInventory);
+
+        int[] syncedData = new int[5]; // stored, max, charge rate, in, out
+        this.data = new class_3913() {
+            @Override
+            public int method_17390(int index) {
+                // The server reads live values; the client uses the synced copies.
+                if (blockEntity.method_10997() != null && !blockEntity.method_10997().field_9236) {
+                    syncedData[0] = blockEntity.getEnergyStored();
+                    syncedData[1] = blockEntity.getMaxEnergyStored();
+                    syncedData[2] = blockEntity.getChargeRate();
+                    syncedData[3] = blockEntity.getReportedIn();
+                    syncedData[4] = blockEntity.getReportedOut();
+                }
+                return index >= 0 && index < syncedData.length ? syncedData[index] : 0;
+            }
+
+            @Override
+            public void method_17391(int index, int value) {
+                if (index >= 0 && index < syncedData.length) {
+                    syncedData[index] = value;
+                }
+            }
+
+            @Override
+            public int method_17389() {
+                return syncedData.length;
+            }
+        };
+        this.method_17360(this.data);
+    }
+
+    public int getEnergyStored() {
+        return this.data.method_17390(0);
+    }
+
+    public int getMaxEnergyStored() {
+        return this.data.method_17390(1);
+    }
+
+    public int getChargeRate() {
+        return this.data.method_17390(2);
+    }
+
+    public int getReportedIn() {
+        return this.data.method_17390(3);
+    }
+
+    public int getReportedOut() {
+        return this.data.method_17390(4);
+    }
+
+    private void addPlayerInventorySlots(class_1661 playerInventory) {
+        for (int row = 0; row < 3; row++) {
+            for (int col = 0; col < 9; col++) {
+                this.method_7621(new class_1735(playerInventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
+            }
+        }
+        for (int col = 0; col < 9; col++) {
+            this.method_7621(new class_1735(playerInventory, col, 8 + col * 18, 142));
+        }
+    }
+
+    @Override
+    public class_1799 method_7601(class_1657 player, int index) {
+        class_1799 result = class_1799.field_8037;
+        class_1735 slot = this.field_7761.get(index);
+        if (slot == null || !slot.method_7681()) {
+            return result;
+        }
+
+        class_1799 stackInSlot = slot.method_7677();
+        result = stackInSlot.method_7972();
+
+        if (index == CHARGE_SLOT) {
+            // Charge slot goes to the player inventory, filled from the end.
+            if (!this.method_7616(stackInSlot, PLAYER_INVENTORY_START, this.field_7761.size(), true)) {
+                return class_1799.field_8037;
+            }
+        } else if (!this.method_7616(stackInSlot, CHARGE_SLOT, PLAYER_INVENTORY_START, false)) {
+            // Player inventory items go into the charge slot.
+            return class_1799.field_8037;
+        }
+
+        if (stackInSlot.method_7960()) {
+            slot.method_7673(class_1799.field_8037);
+        } else {
+            slot.method_7668();
+        }
+        return result;
+    }
+
+    @Override
+    public boolean method_7597(class_1657 player) {
+        return method_17695(this.access, player, QuantumBlocks.QUIBIT_CLUSTER.getBlock());
+    }
+}
