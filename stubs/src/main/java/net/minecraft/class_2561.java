@@ -1,0 +1,52 @@
+// Stand-in for Minecraft's net.minecraft.text.Text (intermediary class_2561): there is no language file, so a translatable text reads as its key and arguments.
+package net.minecraft;
+
+import java.util.List;
+
+public interface class_2561 {
+    /** The text of this node alone, without siblings. */
+    String content();
+
+    /** getSiblings */
+    List<class_2561> method_10855();
+
+    /** getString: this text and its siblings, as plain text. */
+    default String method_10851() {
+        StringBuilder out = new StringBuilder(content());
+        for (class_2561 sibling : method_10855()) out.append(sibling.method_10851());
+        return out.toString();
+    }
+
+    /** copy */
+    default class_5250 method_27661() {
+        class_5250 copy = new class_5250(this::content);
+        for (class_2561 sibling : method_10855()) copy.method_10852(sibling.method_27661());
+        return copy;
+    }
+
+    static class_5250 method_43470(String text) {
+        return new class_5250(() -> text);
+    }
+
+    static class_5250 method_43473() {
+        return method_43470("");
+    }
+
+    static class_5250 method_43471(String key) {
+        return method_43469(key);
+    }
+
+    /** translatable: reads as {@code key} or {@code key[arg, ...]}. */
+    static class_5250 method_43469(String key, Object... args) {
+        Object[] kept = args.clone();
+        return new class_5250(() -> {
+            if (kept.length == 0) return key;
+            StringBuilder out = new StringBuilder(key).append('[');
+            for (int i = 0; i < kept.length; i++) {
+                if (i > 0) out.append(", ");
+                out.append(kept[i] instanceof class_2561 t ? t.method_10851() : String.valueOf(kept[i]));
+            }
+            return out.append(']').toString();
+        });
+    }
+}
