@@ -62,10 +62,12 @@ public class class_1277 implements class_1263 {
     }
 
     @Override
+    public boolean method_5443(class_1657 player) { return true; }
+
+    @Override
     public void method_5431() {
         if (listeners != null) for (class_1265 listener : listeners) listener.method_5453(this);
     }
-
 
     @Override
     public void method_5448() {

@@ -11,6 +11,10 @@ public class class_2338 extends class_2382 {
         super(x, y, z);
     }
 
+    public class_2338(class_2382 pos) {
+        this(pos.method_10263(), pos.method_10264(), pos.method_10260());
+    }
+
     /** asLong: x in the top 26 bits, z in the next 26, y in the low 12, as Minecraft packs it. */
     public long method_10063() {
         return ((long) method_10263() & ((1L << XZ_BITS) - 1)) << (XZ_BITS + Y_BITS)
@@ -35,9 +39,51 @@ public class class_2338 extends class_2382 {
 
     public class_2338 method_10074() { return method_10069(0, -1, 0); }
 
+    /** offset */
+    public class_2338 method_10093(class_2350 direction) { return method_10079(direction, 1); }
+
+    /** offset(direction, distance) */
+    public class_2338 method_10079(class_2350 direction, int n) {
+        return method_10069(direction.method_10148() * n, direction.method_10164() * n, direction.method_10165() * n);
+    }
+
+    /** toImmutable */
     public class_2338 method_10062() { return this; }
 
     public static class_2338 method_49637(double x, double y, double z) {
         return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    /** BlockPos.Mutable */
+    public static class class_2339 extends class_2338 {
+        public class_2339() {
+            this(0, 0, 0);
+        }
+
+        public class_2339(int x, int y, int z) {
+            super(x, y, z);
+        }
+
+        /** set */
+        public class_2339 method_10103(int x, int y, int z) {
+            method_20787(x);
+            method_10099(y);
+            method_20788(z);
+            return this;
+        }
+
+        /** set(Vec3i) */
+        public class_2339 method_10101(class_2382 pos) {
+            return method_10103(pos.method_10263(), pos.method_10264(), pos.method_10260());
+        }
+
+        /** move */
+        public class_2339 method_10098(class_2350 direction) {
+            return method_10103(method_10263() + direction.method_10148(), method_10264() + direction.method_10164(),
+                    method_10260() + direction.method_10165());
+        }
+
+        @Override
+        public class_2338 method_10062() { return new class_2338(this); }
     }
 }

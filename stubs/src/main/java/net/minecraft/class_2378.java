@@ -37,4 +37,15 @@ public interface class_2378<T> extends Iterable<T> {
     static <V, T extends V> T method_39197(class_2378<V> registry, class_5321<V> key, T entry) {
         return registry.add(key.method_29177(), entry);
     }
+
+    /** registerReference */
+    static <T> class_6880.class_6883<T> method_47985(class_2378<T> registry, class_5321<T> key, T entry) {
+        registry.add(key.method_29177(), entry);
+        return new class_6880.class_6883<>(key, entry);
+    }
+
+    /** registerReference */
+    static <T> class_6880.class_6883<T> method_47984(class_2378<T> registry, class_2960 id, T entry) {
+        return method_47985(registry, class_5321.method_29179(registry.method_30517(), id), entry);
+    }
 }

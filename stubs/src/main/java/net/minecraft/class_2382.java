@@ -2,9 +2,9 @@
 package net.minecraft;
 
 public class class_2382 implements Comparable<class_2382> {
-    private final int x;
-    private final int y;
-    private final int z;
+    private int x;
+    private int y;
+    private int z;
 
     public class_2382(int x, int y, int z) {
         this.x = x;
@@ -17,6 +17,15 @@ public class class_2382 implements Comparable<class_2382> {
     public int method_10264() { return y; }
 
     public int method_10260() { return z; }
+
+    /** setX */
+    protected class_2382 method_20787(int x) { this.x = x; return this; }
+
+    /** setY */
+    protected class_2382 method_10099(int y) { this.y = y; return this; }
+
+    /** setZ */
+    protected class_2382 method_20788(int z) { this.z = z; return this; }
 
     /** getSquaredDistance */
     public double method_10262(class_2382 other) {

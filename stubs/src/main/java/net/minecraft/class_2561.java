@@ -3,7 +3,7 @@ package net.minecraft;
 
 import java.util.List;
 
-public interface class_2561 {
+public interface class_2561 extends class_5348 {
     /** The text of this node alone, without siblings. */
     String content();
 
@@ -11,6 +11,7 @@ public interface class_2561 {
     List<class_2561> method_10855();
 
     /** getString: this text and its siblings, as plain text. */
+    @Override
     default String method_10851() {
         StringBuilder out = new StringBuilder(content());
         for (class_2561 sibling : method_10855()) out.append(sibling.method_10851());

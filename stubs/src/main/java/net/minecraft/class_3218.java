@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's net.minecraft.server.world.ServerWorld (intermediary class_3218).
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
@@ -17,10 +20,35 @@ public class class_3218 extends class_1937 {
     @Override
     public MinecraftServer method_8503() { return server; }
 
+    @Override
+    public class_1863 method_8433() { return server.method_3772(); }
+
+    /** getPersistentStateManager */
     public class_26 method_17983() { return persistentStateManager; }
 
-    /** One world tick. */
+    /** getPlayers */
+    @Override
+    public List<class_3222> method_18456() {
+        List<class_3222> players = new ArrayList<>();
+        for (class_1297 e : method_27909()) if (e instanceof class_3222 p) players.add(p);
+        return players;
+    }
+
+    /** spawnParticles: sent to the players within 32 blocks; returns how many (nothing is drawn in the stand-in). */
+    public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {
+        int sent = 0;
+        for (class_3222 player : method_18456()) if (player.method_5649(x, y, z) < 1024.0) sent++;
+        return sent;
+    }
+
+    /** One world tick: time advances, every block entity ticker runs, then every entity ticks. */
     public void tick() {
         time++;
+        method_18471();
+        for (class_1297 entity : method_27909()) {
+            entity.method_22862();
+            entity.field_6012++;
+            entity.method_5773();
+        }
     }
 }

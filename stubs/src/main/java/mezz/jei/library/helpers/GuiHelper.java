@@ -1,0 +1,60 @@
+// Stand-in for JEI's gui helper: drawables that keep what they show (textures draw nothing here; item stacks go to the draw context).
+package mezz.jei.library.helpers;
+
+import mezz.jei.api.gui.drawable.IDrawable;
+import mezz.jei.api.helpers.IGuiHelper;
+import net.minecraft.class_1799;
+import net.minecraft.class_2960;
+import net.minecraft.class_332;
+
+public final class GuiHelper implements IGuiHelper {
+    @Override
+    public IDrawable createDrawable(class_2960 resourceLocation, int u, int v, int width, int height) {
+        return new TextureDrawable(resourceLocation, u, v, width, height);
+    }
+
+    @Override
+    public IDrawable createBlankDrawable(int width, int height) {
+        return new BlankDrawable(width, height);
+    }
+
+    @Override
+    public IDrawable createDrawableItemStack(class_1799 ingredient) {
+        return new ItemStackDrawable(ingredient);
+    }
+
+    public record TextureDrawable(class_2960 texture, int u, int v, int width, int height) implements IDrawable {
+        @Override
+        public int getWidth() { return width; }
+
+        @Override
+        public int getHeight() { return height; }
+
+        @Override
+        public void draw(class_332 guiGraphics, int xOffset, int yOffset) {}
+    }
+
+    public record BlankDrawable(int width, int height) implements IDrawable {
+        @Override
+        public int getWidth() { return width; }
+
+        @Override
+        public int getHeight() { return height; }
+
+        @Override
+        public void draw(class_332 guiGraphics, int xOffset, int yOffset) {}
+    }
+
+    public record ItemStackDrawable(class_1799 stack) implements IDrawable {
+        @Override
+        public int getWidth() { return 16; }
+
+        @Override
+        public int getHeight() { return 16; }
+
+        @Override
+        public void draw(class_332 guiGraphics, int xOffset, int yOffset) {
+            guiGraphics.method_51427(stack, xOffset, yOffset);
+        }
+    }
+}

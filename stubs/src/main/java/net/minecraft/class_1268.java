@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's net.minecraft.util.Hand (intermediary class_1268).
+package net.minecraft;
+
+public enum class_1268 {
+    /** MAIN_HAND */
+    field_5808,
+    /** OFF_HAND */
+    field_5810
+}

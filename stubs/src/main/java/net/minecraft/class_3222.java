@@ -1,0 +1,81 @@
+// Stand-in for Minecraft's net.minecraft.server.network.ServerPlayerEntity (intermediary class_3222).
+package net.minecraft;
+
+import java.util.OptionalInt;
+import java.util.UUID;
+
+import io.netty.buffer.Unpooled;
+import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
+import net.minecraft.server.MinecraftServer;
+
+public class class_3222 extends class_1657 {
+    /** server */
+    public final MinecraftServer field_13995;
+    /** networkHandler */
+    public class_3244 field_13987;
+    /** interactionManager */
+    public final class_3225 field_13974;
+    /** Operator permission level (0-4) of this player, as the server's op list would give it. */
+    public int permissionLevel;
+    private int screenHandlerSyncId;
+
+    public class_3222(MinecraftServer server, class_3218 world, String name, UUID uuid) {
+        super(world, name, uuid);
+        this.field_13995 = server;
+        this.field_13974 = new class_3225(this);
+        new class_3244(server, this);
+    }
+
+    /** getServerWorld */
+    public class_3218 method_51469() { return (class_3218) method_37908(); }
+
+    @Override
+    public boolean method_7337() { return field_13974.method_14257() == class_1934.field_9220; }
+
+    @Override
+    public boolean method_7325() { return field_13974.method_14257() == class_1934.field_9219; }
+
+    /** changeGameMode */
+    public boolean method_7336(class_1934 gameMode) { return field_13974.method_30118(gameMode); }
+
+    /** getPermissionLevel */
+    public int method_5691() { return permissionLevel; }
+
+    /** getCommandSource */
+    public class_2168 method_5671() {
+        return new class_2168(this, method_19538(), method_51469(), permissionLevel, method_5477().method_10851(),
+                method_5476(), field_13995, this);
+    }
+
+    @Override
+    public class_1542 method_7329(class_1799 stack, boolean throwRandomly, boolean retainOwnership) {
+        class_1542 item = super.method_7329(stack, throwRandomly, retainOwnership);
+        if (item != null) method_37908().method_8649(item);
+        return item;
+    }
+
+    /** openHandledScreen: the factory's menu, under the next sync id, becomes the current one; the client is sent the open-screen packet with Fabric's opening data. */
+    @Override
+    public OptionalInt method_17355(class_3908 factory) {
+        if (factory == null) return OptionalInt.empty();
+        if (field_7512 != field_7498) method_7346();
+        screenHandlerSyncId = screenHandlerSyncId % 100 + 1;
+        class_1703 menu = factory.createMenu(screenHandlerSyncId, method_31548(), this);
+        if (menu == null) return OptionalInt.empty();
+        class_2540 data = null;
+        if (factory instanceof ExtendedScreenHandlerFactory extended) {
+            data = new class_2540(Unpooled.buffer());
+            extended.writeScreenOpeningData(this, data);
+        }
+        field_13987.sendOpenScreen(new class_3244.OpenScreen(screenHandlerSyncId, menu.method_17358(), factory.method_5476(), data));
+        field_7512 = menu;
+        return OptionalInt.of(screenHandlerSyncId);
+    }
+
+    /** closeHandledScreen: the open menu is closed (its cursor stack goes back) and the inventory menu is current again. */
+    @Override
+    public void method_7346() {
+        field_7512.method_7595(this);
+        super.method_7346();
+    }
+}

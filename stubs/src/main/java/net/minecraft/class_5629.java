@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's net.minecraft.server.network.EntityTrackingListener (intermediary class_5629), which declares sendPacket.
+package net.minecraft;
+
+public interface class_5629 {
+    /** getPlayer */
+    class_3222 method_32311();
+
+    /** sendPacket */
+    void method_14364(class_2596<?> packet);
+}
