@@ -29,9 +29,13 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
 import net.fabricmc.fabric.impl.networking.LoopbackConnection;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1703;
 import net.minecraft.class_2165;
 import net.minecraft.class_2168;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
@@ -39,6 +43,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
 import net.minecraft.class_3929;
+import net.minecraft.class_3965;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
@@ -128,6 +133,27 @@ public final class HostExample {
         if (serverMenu != player.field_7498 && clientMenu != client.field_1724.field_7498) {
             serverMenu.copyStateTo(clientMenu);
         }
+    }
+
+    /**
+     * The player's use on a block face, as Minecraft's client and interaction manager do it: the block's
+     * onUse and the stack's useOnBlock, then, if that passed, the item's use.
+     */
+    public class_1269 use(class_1268 hand, class_2338 pos, class_2350 side) {
+        class_3965 hit = new class_3965(class_243.method_24953(pos).method_1031(side.method_10148() * 0.5, side.method_10164() * 0.5, side.method_10165() * 0.5),
+                side, pos, false);
+        class_1269 result = player.field_13974.method_14262(player, player.method_37908(), player.method_5998(hand), hand, hit);
+        return result.method_23665() ? result : use(hand);
+    }
+
+    /** The player's use in the air: the item's use (holding it starts its use time). */
+    public class_1269 use(class_1268 hand) {
+        return player.field_13974.method_14256(player, player.method_37908(), player.method_5998(hand), hand);
+    }
+
+    /** The player lets go of use: the item in use is released. */
+    public void releaseUse() {
+        player.method_6075();
     }
 
     /** Runs a console command; returns the command's result. */
