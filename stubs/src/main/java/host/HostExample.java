@@ -7,13 +7,18 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;
+
+import dev.emi.trinkets.api.LivingEntityTrinketComponent;
+import dev.emi.trinkets.api.TrinketsApi;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.library.load.registration.GuiHandlerRegistration;
@@ -26,24 +31,40 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+import net.fabricmc.fabric.api.client.screen.v1.ScreenMouseEvents;
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
+import net.fabricmc.fabric.impl.client.rendering.BlockEntityRendererRegistryImpl;
+import net.fabricmc.fabric.impl.client.rendering.WorldRenderContextImpl;
 import net.fabricmc.fabric.impl.networking.LoopbackConnection;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
+import net.minecraft.class_1661;
 import net.minecraft.class_1703;
+import net.minecraft.class_1799;
 import net.minecraft.class_2165;
 import net.minecraft.class_2168;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
+import net.minecraft.class_2586;
+import net.minecraft.class_2622;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
+import net.minecraft.class_332;
 import net.minecraft.class_3929;
 import net.minecraft.class_3965;
+import net.minecraft.class_4184;
+import net.minecraft.class_437;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_4608;
+import net.minecraft.class_5614;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
@@ -65,6 +86,8 @@ public final class HostExample {
     public final GuiHandlerRegistration jeiGuiHandlers = new GuiHandlerRegistration();
     /** The mods' Mod Menu entrypoints. */
     public final List<ModMenuApi> modMenus = new ArrayList<>();
+    /** Blocks changed since they were last sent to the client. */
+    private final Set<class_2338> changedBlocks = new LinkedHashSet<>();
 
     /**
      * Runs the mods' {@code main} and {@code client} entrypoints once per process (config in
@@ -89,8 +112,10 @@ public final class HostExample {
         player = new class_3222(server, overworld, PLAYER_NAME, UUID.nameUUIDFromBytes(PLAYER_NAME.getBytes(StandardCharsets.UTF_8)));
         new class_3244(server, player).screenSink = this::openClientMenu;
         server.method_3760().method_14570(player);
+        client.method_1507(null); // joining a world leaves no screen open
         client.field_1687 = new class_638(class_3218.OVERWORLD, server.method_3772());
         client.field_1724 = new class_746(client, client.field_1687, PLAYER_NAME, player.method_5667());
+        overworld.blockSink = changedBlocks::add;
         LoopbackConnection.connect(server, player);
         console = new class_2168(class_2165.field_17395, class_243.field_1353, overworld, 4, "Server",
                 class_2561.method_43470("Server"), server, null);
@@ -104,8 +129,9 @@ public final class HostExample {
         modMenus.addAll(loader.getEntrypoints("modmenu", ModMenuApi.class));
     }
 
-    /** The client side of an opened menu: built from the written buffer, then shown in its registered screen. */
+    /** The client side of an opened menu (after the changed blocks): built from the written buffer, then shown in its registered screen. */
     private void openClientMenu(class_3244.OpenScreen open) {
+        sendBlocks();
         class_746 clientPlayer = client.field_1724;
         class_1703 menu = open.type() instanceof ExtendedScreenHandlerType<?> extended
                 ? extended.create(open.syncId(), clientPlayer.method_31548(), open.openingData())
@@ -122,12 +148,26 @@ public final class HostExample {
         }
     }
 
-    /** One tick: the server's, then the client's; the open menu's slots and properties then reach the client menu. */
+    /**
+     * One tick: the server's and each player's equipped trinkets', then the changed blocks reach the client
+     * world, then the client's tick; the player's inventory then reaches the client player (as the player
+     * menu's updates do), and the open menu's slots and properties the client menu.
+     */
     public void tick() {
         server.tick();
+        server.method_3760().method_14571().forEach(p -> ((LivingEntityTrinketComponent) TrinketsApi.getTrinketComponent(p).orElseThrow()).tick());
+        sendBlocks();
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client);
         client.method_1574();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+        class_1661 inventory = player.method_31548();
+        for (int i = 0; i < inventory.method_5439(); i++) {
+            class_1799 stack = inventory.method_5438(i);
+            class_1799 seen = client.field_1724.method_31548().method_5438(i);
+            if (stack.method_7947() != seen.method_7947() || !class_1799.method_31577(stack, seen)) {
+                client.field_1724.method_31548().method_5447(i, stack.method_7972());
+            }
+        }
         class_1703 serverMenu = player.field_7512;
         class_1703 clientMenu = client.field_1724.field_7512;
         if (serverMenu != player.field_7498 && clientMenu != client.field_1724.field_7498) {
@@ -159,6 +199,64 @@ public final class HostExample {
     /** Runs a console command; returns the command's result. */
     public int command(String line) {
         return server.method_3734().method_44252(console, line);
+    }
+
+    /** The changed blocks reach the client world: each one's server state, then its block entity's update tag read by the client's copy. */
+    private void sendBlocks() {
+        class_3218 world = server.method_30002();
+        for (class_2338 pos : List.copyOf(changedBlocks)) {
+            client.field_1687.method_8652(pos, world.method_8320(pos), 19);
+            class_2586 be = world.method_8321(pos);
+            if (be != null && be.method_38235() instanceof class_2622 update && update.method_11290() != null) {
+                client.field_1687.method_8321(pos).method_11014(update.method_11290());
+            }
+        }
+        changedBlocks.clear();
+    }
+
+    /** Renders the HUD of one frame: Fabric's HUD callbacks draw into a new recording draw context, returned. */
+    public class_332 renderHud() {
+        class_332 context = new class_332(client, new class_4597.class_4598());
+        HudRenderCallback.EVENT.invoker().onHudRender(context, client.method_1488());
+        return context;
+    }
+
+    /** Renders the open screen with the pointer at {@code mouseX, mouseY} into a new recording draw context, returned. */
+    public class_332 renderScreen(int mouseX, int mouseY) {
+        class_332 context = new class_332(client, new class_4597.class_4598());
+        client.field_1755.method_25394(context, mouseX, mouseY, client.method_1488());
+        return context;
+    }
+
+    /** A mouse click on the open screen: the screen gets it unless a Fabric allow-click listener refuses; returns whether it got it. */
+    public boolean click(double mouseX, double mouseY, int button) {
+        class_437 screen = client.field_1755;
+        if (!ScreenMouseEvents.allowMouseClick(screen).invoker().allowMouseClick(screen, mouseX, mouseY, button)) return false;
+        screen.method_25402(mouseX, mouseY, button);
+        return true;
+    }
+
+    /**
+     * Renders the client world of one frame, the camera at the player's eyes: each block entity through its
+     * registered renderer, then the after-translucent event; returns the vertex consumers (vertices per layer).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public class_4597.class_4598 renderWorld() {
+        class_4587 matrices = new class_4587();
+        class_4597.class_4598 consumers = new class_4597.class_4598();
+        class_5614.class_5615 context = new class_5614.class_5615(client.method_31975(), client.method_1541(),
+                client.method_1480(), client.method_31974(), client.field_1772);
+        for (class_2586 be : List.copyOf(client.field_1687.blockEntities())) {
+            class_5614 factory = BlockEntityRendererRegistryImpl.getFactories().get(be.method_11017());
+            if (factory != null) {
+                factory.method_32144(context).method_3569(be, client.method_1488(), matrices, consumers, 0xF000F0, class_4608.field_21444);
+            }
+        }
+        class_4184 camera = new class_4184();
+        camera.method_19322(client.field_1724.method_5836(client.method_1488()));
+        WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(
+                new WorldRenderContextImpl(matrices, client.method_1488(), camera, consumers));
+        return consumers;
     }
 
     /** The client leaves the server. */

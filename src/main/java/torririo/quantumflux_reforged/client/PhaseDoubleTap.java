@@ -45,7 +45,7 @@ public final class PhaseDoubleTap {
     }
 
     private static void fire(class_310 mc, class_746 player) {
-        if (mc.field_1755 != null || mc.field_1690.field_1867.method_1434()) return;
+        if (mc.field_1755 != null || mc.field_1690.field_1832.method_1434()) return;
         if (!ClientFluxState.get().linked()) return; // no network, no blink
         if (PhaseAnkletItem.find(player).method_7960()) return;
         QuantumNetworking.sendToServer(new BlinkPacket());

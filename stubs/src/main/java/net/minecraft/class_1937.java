@@ -148,6 +148,9 @@ public abstract class class_1937 implements class_1936 {
         updateTicker(be);
     }
 
+    /** The block entities in the world (what the world renderer walks through its chunks). */
+    public java.util.Collection<class_2586> blockEntities() { return blockEntities.values(); }
+
     /** removeBlockEntity */
     public void method_8544(class_2338 pos) {
         class_2586 be = blockEntities.remove(pos.method_10063());

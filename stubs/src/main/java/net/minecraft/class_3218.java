@@ -17,8 +17,17 @@ public class class_3218 extends class_1937 {
         this.server = server;
     }
 
+    /** Where the positions of changed blocks go (the host sends them to its client), or null. */
+    public java.util.function.Consumer<class_2338> blockSink;
+
     @Override
     public MinecraftServer method_8503() { return server; }
+
+    /** updateListeners: with flag 2 the block is marked for the clients' block and block-entity update packets. */
+    @Override
+    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
+        if ((flags & 2) != 0 && blockSink != null) blockSink.accept(pos.method_10062());
+    }
 
     @Override
     public class_1863 method_8433() { return server.method_3772(); }

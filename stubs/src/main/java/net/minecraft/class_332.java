@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.DrawContext (intermediary class_332): records the text, items and filled boxes drawn, in order.
+// Stand-in for Minecraft's net.minecraft.client.gui.DrawContext (intermediary class_332): records the text, items, filled boxes and texture parts drawn, in order.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import org.joml.Vector4f;
 
 public class class_332 {
     /** One thing drawn; positions are screen pixels after the pose in effect when it was drawn. */
-    public sealed interface Drawn permits DrawnText, DrawnItem, DrawnFill {}
+    public sealed interface Drawn permits DrawnText, DrawnItem, DrawnFill, DrawnTexture {}
 
     public record DrawnText(String text, int x, int y, int color, boolean shadow) implements Drawn {
         @Override
@@ -27,6 +27,8 @@ public class class_332 {
         @Override
         public String toString() { return String.format("fill %d,%d-%d,%d colour %08X", x1, y1, x2, y2, color); }
     }
+
+    public record DrawnTexture(class_2960 texture, int x, int y, int u, int v, int width, int height) implements Drawn {}
 
     /** Everything drawn so far, in order. */
     public final List<Drawn> drawn = new ArrayList<>();
@@ -115,11 +117,16 @@ public class class_332 {
     }
 
     /** drawTexture */
-    public void method_25302(class_2960 texture, int x, int y, int u, int v, int width, int height) {}
+    public void method_25302(class_2960 texture, int x, int y, int u, int v, int width, int height) {
+        method_25290(texture, x, y, u, v, width, height, 256, 256);
+    }
 
     /** drawTexture */
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height,
-            int textureWidth, int textureHeight) {}
+            int textureWidth, int textureHeight) {
+        int[] p = toScreen(x, y);
+        drawn.add(new DrawnTexture(texture, p[0], p[1], (int) u, (int) v, width, height));
+    }
 
     /** drawTooltip */
     public void method_51438(class_327 textRenderer, class_2561 text, int x, int y) {

@@ -4,12 +4,16 @@ package net.minecraft;
 public interface class_4597 {
     class_4588 getBuffer(class_1921 layer);
 
-    /** Immediate: hands out consumers that draw nothing; draw calls have nothing to flush. */
+    /** Immediate: hands out consumers that draw nothing but count the vertices ended per layer, so a run can read what a frame drew. */
     class class_4598 implements class_4597 {
-        private final class_4588 consumer = new class_4588() {};
+        public final java.util.Map<class_1921, Integer> vertices = new java.util.LinkedHashMap<>();
 
         @Override
-        public class_4588 getBuffer(class_1921 layer) { return consumer; }
+        public class_4588 getBuffer(class_1921 layer) {
+            return new class_4588() {
+                @Override public void method_1344() { vertices.merge(layer, 1, Integer::sum); }
+            };
+        }
 
         /** draw */
         public void method_22993() {}

@@ -22,6 +22,15 @@ public class class_638 extends class_1937 {
     @Override
     public MinecraftServer method_8503() { return null; }
 
+    /** Blocks whose chunk section the world renderer was asked to rebuild, in order (host record). */
+    public final java.util.List<class_2338> remeshed = new java.util.ArrayList<>();
+
+    /** updateListeners: the world renderer schedules the block's section for a rebuild. */
+    @Override
+    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
+        remeshed.add(pos.method_10062());
+    }
+
     /** tick: the world time advances by one. */
     public void method_8441(BooleanSupplier shouldKeepTicking) {
         time++;

@@ -73,7 +73,7 @@ public final class FluxLinks {
             spent[0] = now;
             spent[1] = 0;
         }
-        double factor = 1.0 - FluxRegulatorItem.reduction(player);
+        double factor = 1.0 - Math.round(FluxRegulatorItem.reduction(player) * 100.0) / 100.0;
         long wanted = factor >= 1.0 ? amount : (long) Math.ceil(amount * factor);
         long allowed = Math.min(wanted, Math.max(0, link.rate(player.method_37908()) - spent[1]));
         long got = FluxNetworks.withdraw(player.method_37908(), link.key, allowed, simulate);

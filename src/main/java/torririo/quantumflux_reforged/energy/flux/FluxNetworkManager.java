@@ -120,7 +120,9 @@ public final class FluxNetworkManager extends class_18 {
             this.byKey.computeIfAbsent(key, k -> new ArrayList<>()).add(entry);
         } else {
             if (!entry.key.equals(key)) {
-                this.byKey.get(entry.key).remove(entry);
+                List<CoreEntry> old = this.byKey.get(entry.key);
+                old.remove(entry);
+                if (old.isEmpty()) this.byKey.remove(entry.key);
                 entry.key = key;
                 this.byKey.computeIfAbsent(key, k -> new ArrayList<>()).add(entry);
             }
