@@ -34,6 +34,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenMouseEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
 import net.fabricmc.fabric.impl.client.rendering.BlockEntityRendererRegistryImpl;
 import net.fabricmc.fabric.impl.client.rendering.WorldRenderContextImpl;
@@ -72,6 +73,7 @@ import net.minecraft.server.MinecraftServer;
 public final class HostExample {
     public static final String PLAYER_NAME = "Player";
     private static boolean modsLoaded;
+    private static HostExample current;
 
     public final MinecraftServer server;
     public final class_3222 player;
@@ -92,7 +94,7 @@ public final class HostExample {
     /**
      * Runs the mods' {@code main} and {@code client} entrypoints once per process (config in
      * {@code gameDir/config}), then makes a new server with one player joined, and runs the JEI and
-     * Mod Menu entrypoints for it.
+     * Mod Menu entrypoints for it. The player of the previous server, if still connected, leaves it first.
      */
     public static synchronized HostExample start(Path gameDir) {
         FabricLoaderImpl loader = FabricLoaderImpl.INSTANCE;
@@ -103,7 +105,9 @@ public final class HostExample {
             loader.getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
             loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
         }
-        return new HostExample(loader);
+        if (current != null && LoopbackConnection.isConnected()) current.disconnect();
+        current = new HostExample(loader);
+        return current;
     }
 
     private HostExample(FabricLoaderImpl loader) {
@@ -261,6 +265,7 @@ public final class HostExample {
 
     /** The client leaves the server. */
     public void disconnect() {
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(LoopbackConnection.clientHandler(), client);
         LoopbackConnection.disconnect();
     }

@@ -6,6 +6,7 @@ import torririo.quantumflux_reforged.block.QuantumBlocks;
 import torririo.quantumflux_reforged.block.entity.QuantumBlockEntity;
 import torririo.quantumflux_reforged.energy.ChargeableItem;
 import torririo.quantumflux_reforged.energy.flux.FluxCommand;
+import torririo.quantumflux_reforged.energy.flux.FluxLinks;
 import torririo.quantumflux_reforged.fabric.compat.TrinketsCompat;
 import torririo.quantumflux_reforged.item.BattlesuitEvents;
 import torririo.quantumflux_reforged.item.QuantumItems;
@@ -17,6 +18,7 @@ import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.entity.event.v1.EntityElytraEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1792;
 import net.minecraft.class_2591;
 
@@ -39,6 +41,7 @@ public class QuantumFluxFabric implements ModInitializer {
 		ServerTickEvents.END_SERVER_TICK.register(server -> server.method_3760().method_14571().forEach(QFPlayerTick::tick));
 		EntityElytraEvents.CUSTOM.register((entity, tickElytra) -> BattlesuitEvents.canGlide(entity));
 		CommandRegistrationCallback.EVENT.register((dispatcher, access, env) -> FluxCommand.register(dispatcher));
+		ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> FluxLinks.forget(handler.field_14140));
 		if (p.isModLoaded("trinkets")) TrinketsCompat.register(p);
 	}
 

@@ -21,6 +21,7 @@ import net.minecraft.class_3956;
 import net.minecraft.class_5134;
 
 import torririo.quantumflux_reforged.FluxFixtures;
+import torririo.quantumflux_reforged.TestHost;
 import torririo.quantumflux_reforged.energy.flux.FluxNetworkManager;
 import torririo.quantumflux_reforged.energy.flux.NetworkKey;
 import torririo.quantumflux_reforged.platform.RegistrySupplier;
@@ -45,7 +46,7 @@ class BattlesuitTest {
 
     @Test
     void battlesuit() {
-        HostExample host = GearKit.start();
+        HostExample host = TestHost.start();
         class_3222 player = host.player;
         class_3218 world = host.server.method_30002();
         NetworkKey key = FluxFixtures.formedCore(host, CENTER, 1).getNetworkKey();

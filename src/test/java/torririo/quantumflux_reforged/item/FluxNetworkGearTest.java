@@ -17,6 +17,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_4208;
 
 import torririo.quantumflux_reforged.FluxFixtures;
+import torririo.quantumflux_reforged.TestHost;
 import torririo.quantumflux_reforged.block.QuantumBlocks;
 import torririo.quantumflux_reforged.client.ClientFluxState;
 import torririo.quantumflux_reforged.energy.flux.FluxNetworkManager;
@@ -37,7 +38,7 @@ class FluxNetworkGearTest {
 
     @Test
     void fluxHudSync() {
-        HostExample host = GearKit.start();
+        HostExample host = TestHost.start();
         ClientFluxState.clear();
         NetworkKey key = FluxFixtures.formedCore(host, CENTER, 1).getNetworkKey();
         GearKit.fill(host, key, 50_000);
@@ -64,7 +65,7 @@ class FluxNetworkGearTest {
 
     @Test
     void networksPersist() {
-        HostExample host = GearKit.start();
+        HostExample host = TestHost.start();
         class_3218 world = host.server.method_30002();
         FluxCoreBlockEntity core = FluxFixtures.formedCore(host, CENTER, 1);
         NetworkKey key = core.getNetworkKey();

@@ -11,13 +11,11 @@ import net.minecraft.class_2960;
 import net.minecraft.class_4174;
 import net.minecraft.class_7923;
 
-import torririo.quantumflux_reforged.TestHost;
 import torririo.quantumflux_reforged.energy.ChargeableItem;
-import torririo.quantumflux_reforged.energy.flux.FluxLinks;
 import torririo.quantumflux_reforged.energy.flux.FluxNetworkManager;
 import torririo.quantumflux_reforged.energy.flux.NetworkKey;
 
-/** What the gear tests share: an energy item and a red dye, a fresh host, a filled network and a switched-on link. */
+/** What the gear tests share: an energy item and a red dye, a filled network and a switched-on link. */
 final class GearKit {
     static final class_1792 BATTERY = register("i6_battery", new Battery());
     static final class_1792 RED_DYE = register("i6_red_dye", new class_1769(class_1767.RED, new class_1792.class_1793()));
@@ -39,12 +37,6 @@ final class GearKit {
         @Override public int getEnergyMaxTransfer() { return 1_000_000; }
     }
 
-    /** A new server; the player's per-tick link spending of an earlier server is forgotten, as its ticks restart. */
-    static HostExample start() {
-        HostExample host = TestHost.start();
-        FluxLinks.forget(host.player);
-        return host;
-    }
 
     /** Deposits into the network within its rate, tick by tick, until it stores {@code amount}. */
     static void fill(HostExample host, NetworkKey key, long amount) {

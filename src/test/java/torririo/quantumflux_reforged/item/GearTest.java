@@ -23,8 +23,10 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
 import torririo.quantumflux_reforged.FluxFixtures;
+import torririo.quantumflux_reforged.TestHost;
 import torririo.quantumflux_reforged.block.QuantumBlocks;
 import torririo.quantumflux_reforged.config.QFConfig;
+import torririo.quantumflux_reforged.energy.flux.FluxLinks;
 import torririo.quantumflux_reforged.energy.flux.FluxNetworkManager;
 import torririo.quantumflux_reforged.energy.flux.GearTiers;
 import torririo.quantumflux_reforged.energy.flux.NetworkKey;
@@ -48,7 +50,7 @@ class GearTest {
 
     @Test
     void fluxLink() {
-        HostExample host = GearKit.start();
+        HostExample host = TestHost.start();
         class_3222 player = host.player;
         class_1661 inventory = player.method_31548();
         FluxCoreBlockEntity core = FluxFixtures.formedCore(host, CENTER, 1);
@@ -57,6 +59,8 @@ class GearTest {
         NetworkKey red = NetworkKey.shared(class_1767.RED);
         assertEquals(red, core.getNetworkKey());
         GearKit.fill(host, red, 100_000);
+        NetworkKey personal = FluxFixtures.formedCore(host, CENTER.method_10069(0, 0, 20), 1).getNetworkKey();
+        GearKit.fill(host, personal, 1000);
 
         class_1799 link = new class_1799(QuantumItems.FLUX_LINK.get());
         player.method_6122(MAIN, link);
@@ -91,6 +95,11 @@ class GearTest {
             QFConfig.FLUX_LINK_OUTPUT.set(output);
         }
         assertEquals(List.of(5000L, 2400, 1600), List.of(paid, energy(first), energy(other)));
+        // The tick's link budget is the player's, across networks, until the player leaves.
+        FluxLinks.Link personalLink = new FluxLinks.Link(link, personal);
+        assertEquals(0, FluxLinks.draw(player, personalLink, 1, true));
+        host.disconnect();
+        assertEquals(1, FluxLinks.draw(player, personalLink, 1, true));
 
         inventory.method_5447(5, link);
         class_2338 ground = new class_2338(6, 69, 6);
@@ -101,7 +110,7 @@ class GearTest {
 
     @Test
     void fluxRegulator() {
-        HostExample host = GearKit.start();
+        HostExample host = TestHost.start();
         class_1661 inventory = host.player.method_31548();
         NetworkKey key = FluxFixtures.formedCore(host, CENTER, 1).getNetworkKey();
         GearKit.fill(host, key, 100_000);
@@ -121,7 +130,7 @@ class GearTest {
 
     @Test
     void magnet() {
-        HostExample host = GearKit.start();
+        HostExample host = TestHost.start();
         class_3222 player = host.player;
         class_3218 world = host.server.method_30002();
         NetworkKey key = FluxFixtures.formedCore(host, CENTER, 1).getNetworkKey();
@@ -150,7 +159,7 @@ class GearTest {
 
     @Test
     void phaseAnklet() {
-        HostExample host = GearKit.start();
+        HostExample host = TestHost.start();
         class_3222 player = host.player;
         class_3218 world = host.server.method_30002();
         NetworkKey key = FluxFixtures.formedCore(host, CENTER, 1).getNetworkKey();
@@ -175,7 +184,7 @@ class GearTest {
 
     @Test
     void toggleFromASlot() {
-        HostExample host = GearKit.start();
+        HostExample host = TestHost.start();
         class_3222 player = host.player;
         class_1799 link = new class_1799(QuantumItems.FLUX_LINK.get());
         class_1799 magnet = new class_1799(QuantumItems.MAGNET.get());
@@ -196,7 +205,7 @@ class GearTest {
 
     @Test
     void gearTiers() {
-        HostExample host = GearKit.start();
+        HostExample host = TestHost.start();
         class_3222 player = host.player;
         class_3218 world = host.server.method_30002();
         FluxCoreBlockEntity core = FluxFixtures.formedCore(host, CENTER, 2);

@@ -25,6 +25,7 @@ import net.minecraft.class_4970;
 import net.minecraft.class_5819;
 
 import torririo.quantumflux_reforged.FluxFixtures;
+import torririo.quantumflux_reforged.TestHost;
 import torririo.quantumflux_reforged.block.QuantumBlocks;
 import torririo.quantumflux_reforged.energy.flux.FluxNetworkManager;
 import torririo.quantumflux_reforged.energy.flux.NetworkKey;
@@ -72,7 +73,7 @@ class QuantumStaffTest {
 
     @Test
     void quantumStaff() {
-        HostExample host = GearKit.start();
+        HostExample host = TestHost.start();
         class_3222 player = host.player;
         class_1661 inventory = player.method_31548();
         class_3218 world = host.server.method_30002();
@@ -146,7 +147,7 @@ class QuantumStaffTest {
 
     @Test
     void moduleBag() {
-        HostExample host = GearKit.start();
+        HostExample host = TestHost.start();
         class_3222 player = host.player;
         class_1799 bag = new class_1799(QuantumItems.MODULE_BAG.get());
         player.method_6122(MAIN, bag);
