@@ -11,15 +11,10 @@ public enum class_124 {
     field_1054("YELLOW", 0xFFFF55);
 
     private final String readable;
-    private final Integer colorValue;
 
     class_124(String readable, int colorValue) {
         this.readable = readable;
-        this.colorValue = colorValue;
     }
-
-    /** getColorValue */
-    public Integer method_532() { return colorValue; }
 
     @Override
     public String toString() { return readable; }

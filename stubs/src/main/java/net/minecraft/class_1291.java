@@ -14,9 +14,6 @@ public class class_1291 {
     /** getCategory */
     public class_4081 method_18792() { return category; }
 
-    /** getColor */
-    public int method_5556() { return color; }
-
     @Override
     public String toString() { return id; }
 }

@@ -23,12 +23,6 @@ public class class_1293 {
     /** getEffectType */
     public class_1291 method_5579() { return type; }
 
-    /** getDuration */
-    public int method_5584() { return duration; }
-
-    /** getAmplifier */
-    public int method_5578() { return amplifier; }
-
     /** isInfinite */
     public boolean method_48559() { return duration == -1; }
 

@@ -63,9 +63,6 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     @Override
     public class_1937 method_37908() { return world; }
 
-    /** setWorld */
-    public void method_51502(class_1937 world) { this.world = world; }
-
     /** getDamageSources */
     public class_8109 method_48923() { return world.method_48963(); }
 
@@ -87,9 +84,6 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
 
     @Override
     public final class_238 method_5829() { return boundingBox; }
-
-    /** getWidth */
-    public float method_17681() { return width; }
 
     /** getHeight */
     public float method_17682() { return height; }
@@ -252,9 +246,6 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     /** hasVehicle */
     public boolean method_5765() { return vehicle != null; }
 
-    /** getVehicle */
-    public class_1297 method_5854() { return vehicle; }
-
     /** canHit */
     public boolean method_5863() { return false; }
 
@@ -273,9 +264,6 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     public void method_5639(int seconds) {
         if (fireTicks < seconds * 20) fireTicks = seconds * 20;
     }
-
-    /** getFireTicks */
-    public int method_20802() { return fireTicks; }
 
     /** damage: a plain entity takes no damage. */
     public boolean method_5643(class_1282 source, float amount) { return false; }

@@ -57,11 +57,6 @@ public abstract class class_1309 extends class_1297 {
     /** getMaxHealth */
     public final float method_6063() { return (float) method_26825(class_5134.field_23716); }
 
-    /** heal */
-    public void method_6025(float amount) {
-        if (health > 0.0F) method_6033(health + amount);
-    }
-
     /** isDead */
     public boolean method_29504() { return health <= 0.0F; }
 
@@ -121,9 +116,6 @@ public abstract class class_1309 extends class_1297 {
     /** hasStatusEffect */
     public boolean method_6059(class_1291 effect) { return activeStatusEffects.containsKey(effect); }
 
-    /** getStatusEffect */
-    public class_1293 method_6112(class_1291 effect) { return activeStatusEffects.get(effect); }
-
     /** getStatusEffects */
     public Collection<class_1293> method_6026() { return Collections.unmodifiableCollection(activeStatusEffects.values()); }
 
@@ -174,12 +166,6 @@ public abstract class class_1309 extends class_1297 {
 
     /** getActiveHand */
     public class_1268 method_6058() { return activeHand == null ? class_1268.field_5808 : activeHand; }
-
-    /** getActiveItem */
-    public class_1799 method_6030() { return field_6277; }
-
-    /** getItemUseTimeLeft */
-    public int method_6014() { return field_6222; }
 
     /** getItemUseTime */
     public int method_6048() {

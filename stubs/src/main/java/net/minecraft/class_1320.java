@@ -20,9 +20,6 @@ public class class_1320 {
     /** clamp */
     public double method_6165(double value) { return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value)); }
 
-    /** getTranslationKey */
-    public String method_26830() { return translationKey; }
-
     @Override
     public String toString() { return translationKey; }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.entity.attribute.EntityAttributeInstance (intermediary class_1324).
 package net.minecraft;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -17,17 +15,8 @@ public class class_1324 {
         this.baseValue = type.method_6188();
     }
 
-    /** getAttribute */
-    public class_1320 method_6198() { return type; }
-
-    /** getBaseValue */
-    public double method_6201() { return baseValue; }
-
     /** setBaseValue */
     public void method_6192(double baseValue) { this.baseValue = baseValue; }
-
-    /** getModifiers */
-    public Collection<class_1322> method_6195() { return Collections.unmodifiableCollection(idToModifiers.values()); }
 
     /** getModifier */
     public class_1322 method_6199(UUID uuid) { return idToModifiers.get(uuid); }

@@ -28,12 +28,6 @@ public class class_1542 extends class_1297 {
     /** setPickupDelay */
     public void method_6982(int pickupDelay) { this.pickupDelay = pickupDelay; }
 
-    /** setToDefaultPickupDelay */
-    public void method_6988() { this.pickupDelay = 10; }
-
-    /** cannotPickup */
-    public boolean method_6977() { return pickupDelay > 0; }
-
     @Override
     public class_2561 method_5477() {
         return stack.method_7960() ? super.method_5477() : class_2561.method_43470(stack.toString());

@@ -10,11 +10,4 @@ public class class_1656 {
     public boolean field_7478;
     /** creativeMode */
     public boolean field_7477;
-    private float flySpeed = 0.05F;
-
-    /** getFlySpeed */
-    public float method_7252() { return flySpeed; }
-
-    /** setFlySpeed */
-    public void method_7248(float flySpeed) { this.flySpeed = flySpeed; }
 }

@@ -146,9 +146,6 @@ public class class_1661 implements class_1263, class_1275 {
     @Override
     public void method_5431() { changeCount++; }
 
-    /** getChangeCount */
-    public int method_7364() { return changeCount; }
-
     /** canPlayerUse */
     public boolean method_5443(class_1657 player) {
         return !field_7546.method_31481() && player.method_5858(field_7546) <= 64.0;

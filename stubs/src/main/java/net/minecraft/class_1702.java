@@ -22,7 +22,4 @@ public class class_1702 {
 
     /** setFoodLevel */
     public void method_7580(int foodLevel) { this.foodLevel = foodLevel; }
-
-    /** getSaturationLevel */
-    public float method_7589() { return saturationLevel; }
 }

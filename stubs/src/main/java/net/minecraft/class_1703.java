@@ -60,9 +60,6 @@ public abstract class class_1703 {
     /** getCursorStack */
     public class_1799 method_34255() { return cursorStack; }
 
-    /** setCursorStack */
-    public void method_34254(class_1799 stack) { this.cursorStack = stack; }
-
     /** onClosed: on the server, the cursor stack goes back into the player's inventory, or is dropped. */
     public void method_7595(class_1657 player) {
         if (!(player instanceof class_3222) || cursorStack.method_7960()) return;

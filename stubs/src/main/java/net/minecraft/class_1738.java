@@ -11,12 +11,6 @@ public class class_1738 extends class_1792 implements class_5151 {
         this.material = material;
     }
 
-    /** getType */
-    public class_8051 method_48398() { return type; }
-
-    /** getMaterial */
-    public class_1741 method_7686() { return material; }
-
     @Override
     public int method_7837() { return material.method_7699(); }
 
@@ -44,8 +38,5 @@ public class class_1738 extends class_1792 implements class_5151 {
 
         /** getEquipmentSlot */
         public class_1304 method_48399() { return equipmentSlot; }
-
-        /** getName */
-        public String method_48400() { return name; }
     }
 }

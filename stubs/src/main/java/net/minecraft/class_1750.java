@@ -29,7 +29,4 @@ public class class_1750 extends class_1838 {
     public boolean method_7716() {
         return field_7904 || method_8045().method_8320(method_8037()).method_26166(this);
     }
-
-    /** canReplaceExisting */
-    public boolean method_7717() { return field_7904; }
 }

@@ -1,54 +1,11 @@
 // Stand-in for Minecraft's net.minecraft.item.ItemGroup (intermediary class_1761).
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
 import java.util.function.Supplier;
 
 public class class_1761 {
-    private final class_7915 row;
-    private final int column;
-    private final class_2561 displayName;
-    private final Supplier<class_1799> iconSupplier;
-    private final class_7914 entryCollector;
-    private class_1799 icon;
-    private List<class_1799> displayStacks = List.of();
-    private Set<class_1799> searchTabStacks = Set.of();
-
     class_1761(class_7915 row, int column, class_2561 displayName, Supplier<class_1799> iconSupplier, class_7914 entryCollector) {
-        this.row = row;
-        this.column = column;
-        this.displayName = displayName;
-        this.iconSupplier = iconSupplier;
-        this.entryCollector = entryCollector;
     }
-
-    /** getDisplayName */
-    public class_2561 method_7737() { return displayName; }
-
-    /** getIcon */
-    public class_1799 method_7747() {
-        if (icon == null) icon = iconSupplier.get();
-        return icon;
-    }
-
-    /** updateEntries: runs the entry collector and keeps what it added. */
-    public void method_47306(class_8128 displayContext) {
-        EntriesImpl entries = new EntriesImpl();
-        entryCollector.accept(displayContext, entries);
-        this.displayStacks = Collections.unmodifiableList(entries.parentTabStacks);
-        this.searchTabStacks = Collections.unmodifiableSet(entries.searchTabStacks);
-    }
-
-    /** getDisplayStacks */
-    public Collection<class_1799> method_47313() { return displayStacks; }
-
-    /** getSearchTabStacks */
-    public Collection<class_1799> method_45414() { return searchTabStacks; }
 
     /** ItemGroup.Row */
     public enum class_7915 {
@@ -83,32 +40,11 @@ public class class_1761 {
         /** add(stack, visibility) */
         void method_45417(class_1799 stack, class_7703 visibility);
 
-        /** add(stack) */
-        default void method_45420(class_1799 stack) { method_45417(stack, class_7703.field_40191); }
-
         /** add(item, visibility) */
         default void method_45418(class_1935 item, class_7703 visibility) { method_45417(new class_1799(item), visibility); }
 
         /** add(item) */
         default void method_45421(class_1935 item) { method_45418(item, class_7703.field_40191); }
-
-        /** addAll(stacks, visibility) */
-        default void method_45425(Collection<class_1799> stacks, class_7703 visibility) { stacks.forEach(stack -> method_45417(stack, visibility)); }
-
-        /** addAll(stacks) */
-        default void method_45423(Collection<class_1799> stacks) { method_45425(stacks, class_7703.field_40191); }
-    }
-
-    static class EntriesImpl implements class_7704 {
-        final List<class_1799> parentTabStacks = new ArrayList<>();
-        final Set<class_1799> searchTabStacks = new LinkedHashSet<>();
-
-        @Override
-        public void method_45417(class_1799 stack, class_7703 visibility) {
-            if (stack.method_7947() != 1) throw new IllegalArgumentException("Stack size must be exactly 1");
-            if (visibility != class_7703.field_40193) parentTabStacks.add(stack);
-            if (visibility != class_7703.field_40192) searchTabStacks.add(stack);
-        }
     }
 
     /** ItemGroup.Builder */

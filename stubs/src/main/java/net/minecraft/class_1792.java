@@ -51,11 +51,6 @@ public class class_1792 implements class_1935 {
     /** useOnBlock */
     public class_1269 method_7884(class_1838 context) { return class_1269.field_5811; }
 
-    /** finishUsing */
-    public class_1799 method_7861(class_1799 stack, class_1937 world, class_1309 user) {
-        return method_19263() ? user.method_18866(world, stack) : stack;
-    }
-
     /** inventoryTick */
     public void method_7888(class_1799 stack, class_1937 world, class_1297 entity, int slot, boolean selected) {}
 
@@ -117,10 +112,6 @@ public class class_1792 implements class_1935 {
     /** isSuitableFor */
     public boolean method_7856(class_2680 state) { return false; }
 
-    /** getRecipeRemainder */
-    @Nullable
-    public final class_1792 method_7858() { return recipeRemainder; }
-
     /** hasRecipeRemainder */
     public boolean method_7857() { return recipeRemainder != null; }
 
@@ -145,12 +136,6 @@ public class class_1792 implements class_1935 {
         /** maxCount */
         public class_1793 method_7889(int maxCount) {
             this.maxCount = maxCount;
-            return this;
-        }
-
-        /** recipeRemainder */
-        public class_1793 method_7896(class_1792 recipeRemainder) {
-            this.recipeRemainder = recipeRemainder;
             return this;
         }
 

@@ -111,27 +111,6 @@ public final class class_1799 {
         return method_7909().method_7836(world, user, hand);
     }
 
-    /** finishUsing */
-    public class_1799 method_7910(class_1937 world, class_1309 user) { return method_7909().method_7861(this, world, user); }
-
-    /** inventoryTick */
-    public void method_7917(class_1937 world, class_1297 entity, int slot, boolean selected) {
-        if (!method_7960()) item.method_7888(this, world, entity, slot, selected);
-    }
-
-    /** usageTick */
-    public void method_7949(class_1937 world, class_1309 user, int remainingUseTicks) {
-        method_7909().method_7852(world, user, this, remainingUseTicks);
-    }
-
-    /** onStoppedUsing */
-    public void method_7930(class_1937 world, class_1309 user, int remainingUseTicks) {
-        method_7909().method_7840(this, world, user, remainingUseTicks);
-    }
-
-    /** getMaxUseTime */
-    public int method_7935() { return method_7909().method_7881(this); }
-
     /** getName */
     public class_2561 method_7964() { return method_7909().method_7864(this); }
 

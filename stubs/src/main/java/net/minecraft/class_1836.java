@@ -10,15 +10,9 @@ public interface class_1836 {
     /** isAdvanced */
     boolean method_8035();
 
-    /** isCreative */
-    boolean method_47370();
-
     /** TooltipContext.Default */
     record class_1837(boolean advanced, boolean creative) implements class_1836 {
         @Override
         public boolean method_8035() { return advanced; }
-
-        @Override
-        public boolean method_47370() { return creative; }
     }
 }

@@ -5,11 +5,5 @@ public enum class_1839 {
     /** NONE */
     field_8952,
     /** EAT */
-    field_8950,
-    /** DRINK */
-    field_8946,
-    /** BLOCK */
-    field_8949,
-    /** BOW */
-    field_8953
+    field_8950
 }

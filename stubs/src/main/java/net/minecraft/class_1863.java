@@ -15,7 +15,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -36,7 +35,6 @@ public class class_1863 {
     private static final Logger LOGGER = LoggerFactory.getLogger("RecipeManager");
 
     private Map<class_3956<?>, Map<class_2960, class_1860<?>>> recipes = Map.of();
-    private Map<class_2960, class_1860<?>> recipesById = Map.of();
     private boolean loaded;
 
     /** Loads the recipes on first use, once the mods have registered their serializers. */
@@ -67,7 +65,6 @@ public class class_1863 {
             }
         }
         this.recipes = byType;
-        this.recipesById = byId;
         this.loaded = true;
         LOGGER.info("Loaded {} recipes", byId.size());
     }
@@ -78,19 +75,6 @@ public class class_1863 {
         class_1865<?> serializer = class_7923.field_41189.method_17966(new class_2960(type))
                 .orElseThrow(() -> new JsonSyntaxException("Invalid or unsupported recipe type '" + type + "'"));
         return serializer.method_8121(id, json);
-    }
-
-    /** setRecipes: replaces the recipes (as the client does when the server sends them). */
-    public void method_20702(Iterable<class_1860<?>> newRecipes) {
-        Map<class_3956<?>, Map<class_2960, class_1860<?>>> byType = new HashMap<>();
-        Map<class_2960, class_1860<?>> byId = new LinkedHashMap<>();
-        for (class_1860<?> recipe : newRecipes) {
-            if (byId.put(recipe.method_8114(), recipe) != null) throw new IllegalStateException("Duplicate recipe ignored with ID " + recipe.method_8114());
-            byType.computeIfAbsent(recipe.method_17716(), t -> new LinkedHashMap<>()).put(recipe.method_8114(), recipe);
-        }
-        this.recipes = byType;
-        this.recipesById = byId;
-        this.loaded = true;
     }
 
     @SuppressWarnings("unchecked")
@@ -107,18 +91,6 @@ public class class_1863 {
     /** listAllOfType */
     public <C extends class_1263, T extends class_1860<C>> List<T> method_30027(class_3956<T> type) {
         return List.copyOf(this.<C, T>getAllOfType(type).values());
-    }
-
-    /** get */
-    public Optional<? extends class_1860<?>> method_8130(class_2960 id) {
-        ensureLoaded();
-        return Optional.ofNullable(recipesById.get(id));
-    }
-
-    /** values */
-    public Collection<class_1860<?>> method_8126() {
-        ensureLoaded();
-        return List.copyOf(recipesById.values());
     }
 
     // --- class path scan -------------------------------------------------------------------

@@ -15,22 +15,6 @@ public enum class_1934 {
 
     class_1934(String name) { this.name = name; }
 
-    /** getName */
-    public String method_8381() { return name; }
-
-    /** isCreative */
-    public boolean method_8386() { return this == field_9220; }
-
     /** isBlockBreakingRestricted */
     public boolean method_8388() { return this == field_9216 || this == field_9219; }
-
-    /** setAbilities */
-    public void method_8382(class_1656 abilities) {
-        boolean creative = this == field_9220, spectator = this == field_9219;
-        abilities.field_7478 = creative || spectator;
-        abilities.field_7477 = creative;
-        abilities.field_7480 = creative || spectator;
-        if (spectator) abilities.field_7479 = true;
-        else if (!creative) abilities.field_7479 = false;
-    }
 }

@@ -224,15 +224,6 @@ public abstract class class_1937 implements class_1936 {
     }
 
     @Override
-    public List<class_1297> method_8333(class_1297 except, class_238 box, Predicate<? super class_1297> predicate) {
-        List<class_1297> list = new ArrayList<>();
-        for (class_1297 e : entities) {
-            if (e != except && !e.method_31481() && e.method_5829().method_994(box) && (predicate == null || predicate.test(e))) list.add(e);
-        }
-        return list;
-    }
-
-    @Override
     public <T extends class_1297> List<T> method_8390(Class<T> entityClass, class_238 box, Predicate<? super T> predicate) {
         List<T> list = new ArrayList<>();
         for (class_1297 e : entities) {

@@ -17,7 +17,4 @@ public interface class_2165 {
 
     /** shouldTrackOutput */
     default boolean method_9202() { return true; }
-
-    /** shouldBroadcastConsoleToOps */
-    default boolean method_9201() { return false; }
 }

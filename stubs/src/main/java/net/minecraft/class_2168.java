@@ -10,7 +10,6 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_2168 implements class_2172 {
     private final class_2165 output;
-    private final class_243 position;
     private final class_3218 world;
     private final int level;
     private final String name;
@@ -27,7 +26,6 @@ public class class_2168 implements class_2172 {
     public class_2168(class_2165 output, class_243 pos, class_3218 world, int level, String name,
                       class_2561 displayName, MinecraftServer server, class_1297 entity) {
         this.output = output;
-        this.position = pos;
         this.world = world;
         this.level = level;
         this.name = name;
@@ -41,24 +39,6 @@ public class class_2168 implements class_2172 {
 
     /** getServer */
     public MinecraftServer method_9211() { return server; }
-
-    /** getWorld */
-    public class_3218 method_9225() { return world; }
-
-    /** getPosition */
-    public class_243 method_9222() { return position; }
-
-    /** getName */
-    public String method_9214() { return name; }
-
-    /** getDisplayName */
-    public class_2561 method_9223() { return displayName; }
-
-    /** getEntity */
-    public class_1297 method_9228() { return entity; }
-
-    /** getPlayer: null when the source is not a player. */
-    public class_3222 method_44023() { return entity instanceof class_3222 player ? player : null; }
 
     /** sendFeedback */
     public void method_9226(Supplier<class_2561> feedbackSupplier, boolean broadcastToOps) {

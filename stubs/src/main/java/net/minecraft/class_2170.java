@@ -20,9 +20,6 @@ public class class_2170 {
         return LiteralArgumentBuilder.literal(literal);
     }
 
-    /** getDispatcher */
-    public CommandDispatcher<class_2168> method_9235() { return dispatcher; }
-
     /** executeWithPrefix: runs the command (a leading slash is dropped); a syntax error goes to the source as an error. */
     public int method_44252(class_2168 source, String command) {
         String input = command.startsWith("/") ? command.substring(1) : command;
@@ -39,10 +36,6 @@ public class class_2170 {
 
     /** RegistrationEnvironment */
     public enum class_5364 {
-        /** ALL */
-        field_25419,
-        /** DEDICATED */
-        field_25420,
         /** INTEGRATED */
         field_25421
     }

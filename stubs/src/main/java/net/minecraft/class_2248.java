@@ -66,9 +66,6 @@ public class class_2248 extends class_4970 implements class_1935 {
         world.method_8649(new class_1542(world, x, y, z, stack));
     }
 
-    /** getStateManager */
-    public class_2689<class_2248, class_2680> method_9595() { return field_10647; }
-
     /** appendProperties */
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {}
 

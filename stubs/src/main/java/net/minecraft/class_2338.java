@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public class class_2338 extends class_2382 {
-    public static final class_2338 field_10980 = new class_2338(0, 0, 0);
-
     private static final int XZ_BITS = 26;
     private static final int Y_BITS = 12;
 
@@ -70,17 +68,6 @@ public class class_2338 extends class_2382 {
             method_10099(y);
             method_20788(z);
             return this;
-        }
-
-        /** set(Vec3i) */
-        public class_2339 method_10101(class_2382 pos) {
-            return method_10103(pos.method_10263(), pos.method_10264(), pos.method_10260());
-        }
-
-        /** move */
-        public class_2339 method_10098(class_2350 direction) {
-            return method_10103(method_10263() + direction.method_10148(), method_10264() + direction.method_10164(),
-                    method_10260() + direction.method_10165());
         }
 
         @Override

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.util.math.Direction (intermediary class_2350).
 package net.minecraft;
 
-import java.util.Iterator;
-import java.util.List;
 import java.util.function.Predicate;
 
 public enum class_2350 implements class_3542 {
@@ -23,7 +21,6 @@ public enum class_2350 implements class_3542 {
 
     private final int id;
     private final int idOpposite;
-    private final int idHorizontal;
     private final String name;
     private final class_2351 axis;
     private final class_2382 vector;
@@ -31,31 +28,16 @@ public enum class_2350 implements class_3542 {
     class_2350(int id, int idOpposite, int idHorizontal, String name, class_2351 axis, int x, int y, int z) {
         this.id = id;
         this.idOpposite = idOpposite;
-        this.idHorizontal = idHorizontal;
         this.name = name;
         this.axis = axis;
         this.vector = new class_2382(x, y, z);
     }
-
-    /** getId */
-    public int method_10146() { return id; }
-
-    /** getHorizontal: -1 for up and down. */
-    public int method_10161() { return idHorizontal; }
 
     /** getOpposite */
     public class_2350 method_10153() { return values()[idOpposite]; }
 
     /** getAxis */
     public class_2351 method_10166() { return axis; }
-
-    /** getDirection */
-    public class_2352 method_10171() {
-        return vector.method_10263() + vector.method_10264() + vector.method_10260() > 0 ? class_2352.field_11056 : class_2352.field_11060;
-    }
-
-    /** getVector */
-    public class_2382 method_10163() { return vector; }
 
     /** getOffsetX */
     public int method_10148() { return vector.method_10263(); }
@@ -66,17 +48,11 @@ public enum class_2350 implements class_3542 {
     /** getOffsetZ */
     public int method_10165() { return vector.method_10260(); }
 
-    /** getName */
-    public String method_10151() { return name; }
-
     @Override
     public String method_15434() { return name; }
 
     @Override
     public String toString() { return name; }
-
-    /** asRotation: the yaw in degrees of a horizontal direction. */
-    public float method_10144() { return (float) ((idHorizontal & 3) * 90); }
 
     /** rotateYClockwise */
     public class_2350 method_10170() {
@@ -99,15 +75,6 @@ public enum class_2350 implements class_3542 {
             default -> throw new IllegalStateException("Unable to get CCW facing of " + this);
         };
     }
-
-    /** byName: null for an unknown name. */
-    public static class_2350 method_10168(String name) {
-        for (class_2350 d : values()) if (d.name.equals(name)) return d;
-        return null;
-    }
-
-    /** byId */
-    public static class_2350 method_10143(int id) { return values()[Math.abs(id % 6)]; }
 
     /** fromHorizontal */
     public static class_2350 method_10139(int index) { return HORIZONTAL[Math.abs(index % 4)]; }
@@ -146,12 +113,6 @@ public enum class_2350 implements class_3542 {
             this.name = name;
         }
 
-        /** isVertical */
-        public boolean method_10178() { return this == field_11052; }
-
-        /** isHorizontal */
-        public boolean method_10179() { return this != field_11052; }
-
         @Override
         public boolean test(class_2350 direction) { return direction != null && direction.method_10166() == this; }
 
@@ -160,42 +121,5 @@ public enum class_2350 implements class_3542 {
 
         @Override
         public String toString() { return name; }
-    }
-
-    /** Direction.AxisDirection */
-    public enum class_2352 {
-        /** POSITIVE */
-        field_11056(1),
-        /** NEGATIVE */
-        field_11060(-1);
-
-        private final int offset;
-
-        class_2352(int offset) {
-            this.offset = offset;
-        }
-
-        /** offset */
-        public int method_10181() { return offset; }
-    }
-
-    /** Direction.Type */
-    public enum class_2353 implements Iterable<class_2350>, Predicate<class_2350> {
-        /** HORIZONTAL */
-        field_11062(List.of(field_11043, field_11034, field_11035, field_11039)),
-        /** VERTICAL */
-        field_11064(List.of(field_11036, field_11033));
-
-        private final List<class_2350> facings;
-
-        class_2353(List<class_2350> facings) {
-            this.facings = facings;
-        }
-
-        @Override
-        public boolean test(class_2350 direction) { return direction != null && facings.contains(direction); }
-
-        @Override
-        public Iterator<class_2350> iterator() { return facings.iterator(); }
     }
 }

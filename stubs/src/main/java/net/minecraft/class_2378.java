@@ -33,11 +33,6 @@ public interface class_2378<T> extends Iterable<T> {
         return registry.add(id, entry);
     }
 
-    /** register */
-    static <V, T extends V> T method_39197(class_2378<V> registry, class_5321<V> key, T entry) {
-        return registry.add(key.method_29177(), entry);
-    }
-
     /** registerReference */
     static <T> class_6880.class_6883<T> method_47985(class_2378<T> registry, class_5321<T> key, T entry) {
         registry.add(key.method_29177(), entry);

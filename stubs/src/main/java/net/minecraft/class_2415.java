@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public enum class_2415 {
-    /** NONE */
-    field_11302,
     /** LEFT_RIGHT */
     field_11300,
     /** FRONT_BACK */

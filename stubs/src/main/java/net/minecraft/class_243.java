@@ -48,9 +48,6 @@ public class class_243 {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** distanceTo */
-    public double method_1022(class_243 v) { return Math.sqrt(method_1025(v)); }
-
     /** lengthSquared */
     public double method_1027() { return field_1352 * field_1352 + field_1351 * field_1351 + field_1350 * field_1350; }
 

@@ -22,10 +22,6 @@ public class class_2487 implements class_2520 {
 
     public void method_10544(String key, long value) { entries.put(key, new class_2514(LONG_TYPE, value)); }
 
-    public void method_10548(String key, float value) { entries.put(key, new class_2514(FLOAT_TYPE, value)); }
-
-    public void method_10549(String key, double value) { entries.put(key, new class_2514(DOUBLE_TYPE, value)); }
-
     public void method_10556(String key, boolean value) { method_10567(key, (byte) (value ? 1 : 0)); }
 
     public void method_10582(String key, String value) { entries.put(key, class_2519.method_23256(value)); }
@@ -64,10 +60,6 @@ public class class_2487 implements class_2520 {
     public int method_10550(String key) { class_2514 n = number(key); return n == null ? 0 : n.method_10701(); }
 
     public long method_10537(String key) { class_2514 n = number(key); return n == null ? 0 : n.method_10699(); }
-
-    public float method_10583(String key) { class_2514 n = number(key); return n == null ? 0 : n.method_10700(); }
-
-    public double method_10574(String key) { class_2514 n = number(key); return n == null ? 0 : n.method_10697(); }
 
     public boolean method_10577(String key) { return method_10571(key) != 0; }
 

@@ -9,20 +9,12 @@ public class class_2498 {
 
     private final float volume;
     private final float pitch;
-    private final class_3414 breakSound;
-    private final class_3414 stepSound;
-    private final class_3414 placeSound;
     private final class_3414 hitSound;
-    private final class_3414 fallSound;
 
     public class_2498(float volume, float pitch, class_3414 breakSound, class_3414 stepSound, class_3414 placeSound, class_3414 hitSound, class_3414 fallSound) {
         this.volume = volume;
         this.pitch = pitch;
-        this.breakSound = breakSound;
-        this.stepSound = stepSound;
-        this.placeSound = placeSound;
         this.hitSound = hitSound;
-        this.fallSound = fallSound;
     }
 
     private static class_2498 of(float volume, float pitch, String material) {

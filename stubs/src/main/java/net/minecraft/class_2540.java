@@ -5,7 +5,6 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.UnpooledByteBufAllocator;
 import io.netty.buffer.UnpooledHeapByteBuf;
 import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 
 public class class_2540 extends UnpooledHeapByteBuf {
     private static final int DEFAULT_MAX_STRING_LENGTH = 32767;
@@ -108,16 +107,6 @@ public class class_2540 extends UnpooledHeapByteBuf {
 
     /** readBlockPos */
     public class_2338 method_10811() { return class_2338.method_10092(readLong()); }
-
-    /** writeUuid */
-    public class_2540 method_10797(UUID uuid) {
-        writeLong(uuid.getMostSignificantBits());
-        writeLong(uuid.getLeastSignificantBits());
-        return this;
-    }
-
-    /** readUuid */
-    public UUID method_10790() { return new UUID(readLong(), readLong()); }
 
     /** writeEnumConstant: its ordinal as a varint. */
     public class_2540 method_10817(Enum<?> instance) { return method_10804(instance.ordinal()); }

@@ -24,11 +24,6 @@ public final class class_259 {
     }
 
     /** union */
-    public static class_265 method_1084(class_265 first, class_265 second) {
-        return method_17786(first, second);
-    }
-
-    /** union */
     public static class_265 method_17786(class_265 first, class_265... others) {
         List<class_238> boxes = new ArrayList<>(first.method_1090());
         for (class_265 shape : others) boxes.addAll(shape.method_1090());

@@ -23,19 +23,6 @@ public class class_2622 implements class_2596<class_2602> {
         return new class_2622(blockEntity.method_11016(), blockEntity.method_11017(), blockEntity.method_16887());
     }
 
-    @Override
-    public void method_11052(class_2540 buf) {
-        buf.method_10807(pos);
-        buf.method_10812(class_7923.field_41181.method_10221(blockEntityType));
-        buf.method_10794(nbt);
-    }
-
-    /** getPos */
-    public class_2338 method_11293() { return pos; }
-
-    /** getBlockEntityType */
-    public class_2591<?> method_11291() { return blockEntityType; }
-
     /** getNbt: null when the block entity sent no data. */
     public class_2487 method_11290() { return nbt; }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.util.shape.VoxelShape (intermediary class_265): a list of boxes in block-local coordinates.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -12,29 +11,8 @@ public class class_265 {
         this.boxes = Collections.unmodifiableList(boxes);
     }
 
-    /** isEmpty */
-    public boolean method_1110() { return boxes.isEmpty(); }
-
     /** getBoundingBoxes */
     public List<class_238> method_1090() { return boxes; }
-
-    /** getBoundingBox: the box around every box. */
-    public class_238 method_1107() {
-        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
-        double x0 = Double.MAX_VALUE, y0 = Double.MAX_VALUE, z0 = Double.MAX_VALUE, x1 = -Double.MAX_VALUE, y1 = -Double.MAX_VALUE, z1 = -Double.MAX_VALUE;
-        for (class_238 b : boxes) {
-            x0 = Math.min(x0, b.field_1323); y0 = Math.min(y0, b.field_1322); z0 = Math.min(z0, b.field_1321);
-            x1 = Math.max(x1, b.field_1320); y1 = Math.max(y1, b.field_1325); z1 = Math.max(z1, b.field_1324);
-        }
-        return new class_238(x0, y0, z0, x1, y1, z1);
-    }
-
-    /** offset */
-    public class_265 method_1096(double x, double y, double z) {
-        List<class_238> moved = new ArrayList<>(boxes.size());
-        for (class_238 b : boxes) moved.add(b.method_989(x, y, z));
-        return new class_265(moved);
-    }
 
     /** raycast: the first box face the segment start..end meets, with the shape placed at pos; null on a miss. */
     public class_3965 method_1092(class_243 start, class_243 end, class_2338 pos) {

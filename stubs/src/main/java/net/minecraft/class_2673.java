@@ -2,39 +2,15 @@
 package net.minecraft;
 
 public class class_2673 implements class_2596<class_2602> {
-    private final int eventId;
     private final class_2338 pos;
     private final int data;
-    private final boolean global;
 
     public class_2673(int eventId, class_2338 pos, int data, boolean global) {
-        this.eventId = eventId;
         this.pos = pos.method_10062();
         this.data = data;
-        this.global = global;
     }
 
     public class_2673(class_2540 buf) {
         this(buf.readInt(), buf.method_10811(), buf.readInt(), buf.readBoolean());
     }
-
-    @Override
-    public void method_11052(class_2540 buf) {
-        buf.writeInt(eventId);
-        buf.method_10807(pos);
-        buf.writeInt(data);
-        buf.writeBoolean(global);
-    }
-
-    /** getEventId */
-    public int method_11532() { return eventId; }
-
-    /** getPos */
-    public class_2338 method_11531() { return pos; }
-
-    /** getData */
-    public int method_11533() { return data; }
-
-    /** isGlobal */
-    public boolean method_11534() { return global; }
 }

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import com.google.common.collect.ImmutableMap;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -16,9 +15,6 @@ public abstract class class_2688<O, S> {
         this.field_24739 = owner;
         this.entries = entries;
     }
-
-    /** getProperties */
-    public Collection<class_2769<?>> method_28501() { return entries.keySet(); }
 
     /** contains */
     public <T extends Comparable<T>> boolean method_28498(class_2769<T> property) { return entries.containsKey(property); }
@@ -42,9 +38,6 @@ public abstract class class_2688<O, S> {
         if (s == null) throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + field_24739 + ", it is not an allowed value");
         return s;
     }
-
-    /** getEntries */
-    public ImmutableMap<class_2769<?>, Comparable<?>> method_11656() { return entries; }
 
     /** createWithTable: links this state to every state one property value away. */
     public void method_28496(Map<Map<class_2769<?>, Comparable<?>>, S> states) {

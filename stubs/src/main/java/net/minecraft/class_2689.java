@@ -5,7 +5,6 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSortedMap;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,15 +48,6 @@ public class class_2689<O, S extends class_2688<O, S>> {
 
     /** getDefaultState: the first state, until the owner sets its own. */
     public S method_11664() { return states.get(0); }
-
-    /** getOwner */
-    public O method_11660() { return owner; }
-
-    /** getProperties */
-    public Collection<class_2769<?>> method_11659() { return properties.values(); }
-
-    /** getProperty */
-    public class_2769<?> method_11663(String name) { return properties.get(name); }
 
     @Override
     public String toString() { return "StateDefinition{block=" + owner + ", properties=" + properties.keySet() + "}"; }

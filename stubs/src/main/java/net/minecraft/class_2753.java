@@ -11,9 +11,6 @@ public class class_2753 extends class_2754<class_2350> {
         super(name, class_2350.class, values);
     }
 
-    /** of: all six directions. */
-    public static class_2753 method_11844(String name) { return method_11845(name, d -> true); }
-
     /** of: the directions that pass the filter. */
     public static class_2753 method_11845(String name, Predicate<class_2350> filter) {
         return new class_2753(name, Arrays.stream(class_2350.values()).filter(filter).collect(Collectors.toList()));

@@ -6,7 +6,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Optional;
 
 public class class_2754<T extends Enum<T> & class_3542> extends class_2769<T> {
     private final ImmutableSet<T> values;
@@ -29,7 +28,4 @@ public class class_2754<T extends Enum<T> & class_3542> extends class_2769<T> {
 
     @Override
     public String method_11901(T value) { return value.method_15434(); }
-
-    @Override
-    public Optional<T> method_11900(String name) { return Optional.ofNullable(byName.get(name)); }
 }

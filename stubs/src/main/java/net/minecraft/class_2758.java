@@ -3,7 +3,6 @@ package net.minecraft;
 
 import com.google.common.collect.ImmutableSet;
 import java.util.Collection;
-import java.util.Optional;
 
 public class class_2758 extends class_2769<Integer> {
     private final ImmutableSet<Integer> values;
@@ -28,14 +27,4 @@ public class class_2758 extends class_2769<Integer> {
 
     @Override
     public String method_11901(Integer value) { return value.toString(); }
-
-    @Override
-    public Optional<Integer> method_11900(String name) {
-        try {
-            int v = Integer.parseInt(name);
-            return v >= min && v <= max ? Optional.of(v) : Optional.empty();
-        } catch (NumberFormatException e) {
-            return Optional.empty();
-        }
-    }
 }

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.Collection;
-import java.util.Optional;
 
 public abstract class class_2769<T extends Comparable<T>> {
     private final Class<T> type;
@@ -24,9 +23,6 @@ public abstract class class_2769<T extends Comparable<T>> {
 
     /** name: the value as written in a state string. */
     public abstract String method_11901(T value);
-
-    /** parse */
-    public abstract Optional<T> method_11900(String name);
 
     @Override
     public String toString() { return getClass().getSimpleName() + "{name=" + name + ", clazz=" + type + ", values=" + method_11898() + "}"; }

@@ -9,7 +9,6 @@ public class class_304 implements Comparable<class_304> {
     public static final Map<String, class_304> field_1657 = new LinkedHashMap<>();
 
     private final String translationKey;
-    private final class_3675.class_306 defaultKey;
     private final String category;
     private class_3675.class_306 boundKey;
     private boolean pressed;
@@ -18,7 +17,6 @@ public class class_304 implements Comparable<class_304> {
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
         this.translationKey = translationKey;
         this.boundKey = type.method_1447(code);
-        this.defaultKey = this.boundKey;
         this.category = category;
         field_1657.put(translationKey, this);
     }
@@ -50,18 +48,6 @@ public class class_304 implements Comparable<class_304> {
             binding.timesPressed = 0;
         }
     }
-
-    /** getTranslationKey */
-    public String method_1431() { return translationKey; }
-
-    /** getCategory */
-    public String method_1423() { return category; }
-
-    /** getDefaultKey */
-    public class_3675.class_306 method_1429() { return defaultKey; }
-
-    /** setBoundKey */
-    public void method_1422(class_3675.class_306 key) { this.boundKey = key; }
 
     /** getBoundKeyTranslationKey */
     public String method_1428() { return boundKey.method_1441(); }

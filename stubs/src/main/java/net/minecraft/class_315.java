@@ -18,7 +18,4 @@ public class class_315 {
 
     /** getPerspective */
     public class_5498 method_31044() { return perspective; }
-
-    /** setPerspective */
-    public void method_31043(class_5498 perspective) { this.perspective = perspective; }
 }

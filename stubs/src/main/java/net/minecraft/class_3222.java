@@ -9,19 +9,14 @@ import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
-    /** server */
-    public final MinecraftServer field_13995;
     /** networkHandler */
     public class_3244 field_13987;
     /** interactionManager */
     public final class_3225 field_13974;
-    /** Operator permission level (0-4) of this player, as the server's op list would give it. */
-    public int permissionLevel;
     private int screenHandlerSyncId;
 
     public class_3222(MinecraftServer server, class_3218 world, String name, UUID uuid) {
         super(world, name, uuid);
-        this.field_13995 = server;
         this.field_13974 = new class_3225(this);
         new class_3244(server, this);
     }
@@ -34,18 +29,6 @@ public class class_3222 extends class_1657 {
 
     @Override
     public boolean method_7325() { return field_13974.method_14257() == class_1934.field_9219; }
-
-    /** changeGameMode */
-    public boolean method_7336(class_1934 gameMode) { return field_13974.method_30118(gameMode); }
-
-    /** getPermissionLevel */
-    public int method_5691() { return permissionLevel; }
-
-    /** getCommandSource */
-    public class_2168 method_5671() {
-        return new class_2168(this, method_19538(), method_51469(), permissionLevel, method_5477().method_10851(),
-                method_5476(), field_13995, this);
-    }
 
     @Override
     public class_1542 method_7329(class_1799 stack, boolean throwRandomly, boolean retainOwnership) {

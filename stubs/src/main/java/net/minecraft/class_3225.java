@@ -13,18 +13,6 @@ public class class_3225 {
     /** getGameMode */
     public class_1934 method_14257() { return gameMode; }
 
-    /** changeGameMode: false when already in that mode. */
-    public boolean method_30118(class_1934 gameMode) {
-        if (gameMode == this.gameMode) return false;
-        this.gameMode = gameMode;
-        gameMode.method_8382(field_14008.method_31549());
-        field_14008.method_7355();
-        return true;
-    }
-
-    /** isCreative */
-    public boolean method_14268() { return gameMode.method_8386(); }
-
     /** tryBreakBlock: removes the block unless the game mode forbids breaking (drops come from the block itself). */
     public boolean method_14266(class_2338 pos) {
         if (gameMode.method_8388()) return false;

@@ -27,9 +27,6 @@ public class class_3244 implements class_5629 {
     }
 
     @Override
-    public class_3222 method_32311() { return field_14140; }
-
-    @Override
     public void method_14364(class_2596<?> packet) {
         sentPackets.add(packet);
         if (packetSink != null) packetSink.accept(packet);

@@ -4,9 +4,6 @@ package net.minecraft;
 public class class_327 {
     public static final int CHAR_WIDTH = 6;
 
-    /** fontHeight */
-    public final int field_2000 = 9;
-
     /** getWidth: formatting codes (§ and the letter after it) take no room. */
     public int method_1727(String text) {
         if (text == null) return 0;

@@ -21,12 +21,6 @@ public class class_3324 {
         player.method_51469().method_8649(player);
     }
 
-    /** remove: the player leaves the list and its world. */
-    public void method_14611(class_3222 player) {
-        players.remove(player);
-        player.method_31472();
-    }
-
     /** getPlayerList */
     public List<class_3222> method_14571() { return Collections.unmodifiableList(players); }
 }

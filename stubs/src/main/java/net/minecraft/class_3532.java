@@ -10,18 +10,6 @@ public final class class_3532 {
     /** cos */
     public static float method_15362(float value) { return (float) Math.cos(value); }
 
-    /** floor */
-    public static int method_15357(double value) { return (int) Math.floor(value); }
-
-    /** clamp */
-    public static int method_15340(int value, int min, int max) { return Math.min(Math.max(value, min), max); }
-
-    /** clamp */
-    public static float method_15363(float value, float min, float max) { return value < min ? min : Math.min(value, max); }
-
-    /** clamp */
-    public static double method_15350(double value, double min, double max) { return value < min ? min : Math.min(value, max); }
-
     /** wrapDegrees: into [-180, 180). */
     public static float method_15393(float degrees) {
         float f = degrees % 360.0F;

@@ -24,9 +24,6 @@ public final class class_3610 {
     /** isIn */
     public boolean method_15767(class_6862<class_3611> tag) { return tags.contains(tag); }
 
-    /** getLevel */
-    public int method_15761() { return level; }
-
     /** getHeight: full when the same fluid lies above, else level / 9. */
     public float method_15763(class_1922 world, class_2338 pos) {
         if (fluid == null) return 0.0F;

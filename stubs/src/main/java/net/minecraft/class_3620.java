@@ -25,13 +25,6 @@ public class class_3620 {
     /** RAW_IRON_PINK */
     public static final class_3620 field_33533 = new class_3620(61, 0xD8AF93);
 
-    /** color */
-    public final int field_16011;
-    /** id */
-    public final int field_16021;
-
     private class_3620(int id, int color) {
-        this.field_16021 = id;
-        this.field_16011 = color;
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.Optional;
-import java.util.function.BiConsumer;
 import java.util.function.BiFunction;
 
 public interface class_3914 {
@@ -28,13 +27,5 @@ public interface class_3914 {
     /** get */
     default <T> T method_17396(BiFunction<class_1937, class_2338, T> getter, T defaultValue) {
         return method_17395(getter).orElse(defaultValue);
-    }
-
-    /** run */
-    default void method_17393(BiConsumer<class_1937, class_2338> function) {
-        method_17395((world, pos) -> {
-            function.accept(world, pos);
-            return Optional.empty();
-        });
     }
 }

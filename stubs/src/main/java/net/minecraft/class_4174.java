@@ -50,15 +50,6 @@ public class class_4174 {
         /** saturationModifier */
         public class_4175 method_19237(float saturationModifier) { this.saturationModifier = saturationModifier; return this; }
 
-        /** alwaysEdible */
-        public class_4175 method_19240() { this.alwaysEdible = true; return this; }
-
-        /** snack */
-        public class_4175 method_19241() { this.snack = true; return this; }
-
-        /** statusEffect */
-        public class_4175 method_19239(class_1293 effect, float chance) { statusEffects.add(Pair.of(effect, chance)); return this; }
-
         /** build */
         public class_4174 method_19242() {
             return new class_4174(hunger, saturationModifier, alwaysEdible, snack, ImmutableList.copyOf(statusEffects));

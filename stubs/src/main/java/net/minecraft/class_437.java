@@ -80,14 +80,8 @@ public abstract class class_437 implements class_364, class_4068 {
     /** children */
     public List<? extends class_364> method_25396() { return children; }
 
-    /** getFocused */
-    public class_364 method_25399() { return focused; }
-
     /** setFocused */
     public void method_25395(class_364 focused) { this.focused = focused; }
-
-    /** isDragging */
-    public boolean method_25397() { return dragging; }
 
     /** setDragging */
     public void method_25398(boolean dragging) { this.dragging = dragging; }

@@ -171,17 +171,11 @@ public abstract class class_4970 {
         /** isAir */
         public boolean method_26215() { return field_24739.settings.isAir; }
 
-        /** isReplaceable */
-        public boolean method_45474() { return field_24739.settings.replaceable; }
-
         /** canReplace */
         public boolean method_26166(class_1750 context) { return field_24739.method_9616(method_26233(), context); }
 
         /** canPlaceAt */
         public boolean method_26184(class_4538 world, class_2338 pos) { return field_24739.method_9558(method_26233(), world, pos); }
-
-        /** getLuminance */
-        public int method_26213() { return field_24739.settings.luminance.applyAsInt(method_26233()); }
 
         /** getHardness */
         public float method_26214(class_1922 world, class_2338 pos) { return field_24739.settings.hardness; }

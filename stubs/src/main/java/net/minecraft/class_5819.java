@@ -14,9 +14,6 @@ public interface class_5819 {
     /** create */
     static class_5819 method_43047() { return wrap(new java.util.Random()); }
 
-    /** create(seed) */
-    static class_5819 method_43049(long seed) { return wrap(new java.util.Random(seed)); }
-
     private static class_5819 wrap(java.util.Random random) {
         return new class_5819() {
             @Override public int method_43048(int bound) { return random.nextInt(bound); }

@@ -5,13 +5,6 @@ public interface class_6880<T> {
     /** value */
     T comp_349();
 
-    /** of: a direct entry holding the value. */
-    static <T> class_6880<T> method_40223(T value) { return new class_6881<>(value); }
-
-    /** RegistryEntry.Direct */
-    record class_6881<T>(T comp_349) implements class_6880<T> {
-    }
-
     /** RegistryEntry.Reference: a value registered under a key. */
     class class_6883<T> implements class_6880<T> {
         private final class_5321<T> key;
@@ -21,9 +14,6 @@ public interface class_6880<T> {
             this.key = key;
             this.value = value;
         }
-
-        /** registryKey */
-        public class_5321<T> method_40237() { return key; }
 
         @Override
         public T comp_349() { return value; }

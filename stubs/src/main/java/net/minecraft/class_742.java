@@ -4,11 +4,7 @@ package net.minecraft;
 import java.util.UUID;
 
 public abstract class class_742 extends class_1657 {
-    /** clientWorld */
-    public final class_638 field_17892;
-
     protected class_742(class_638 world, String name, UUID uuid) {
         super(world, name, uuid);
-        this.field_17892 = world;
     }
 }

@@ -4,11 +4,7 @@ package net.minecraft;
 import java.util.UUID;
 
 public class class_746 extends class_742 {
-    /** client */
-    protected final class_310 field_3937;
-
     public class_746(class_310 client, class_638 world, String name, UUID uuid) {
         super(world, name, uuid);
-        this.field_3937 = client;
     }
 }

@@ -10,8 +10,6 @@ import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
 
 public class CommandDispatcher<S> {
-    public static final String ARGUMENT_SEPARATOR = " ";
-
     private static final SimpleCommandExceptionType UNKNOWN_COMMAND = new SimpleCommandExceptionType(new LiteralMessage("Unknown command"));
     private static final SimpleCommandExceptionType UNKNOWN_ARGUMENT = new SimpleCommandExceptionType(new LiteralMessage("Incorrect argument for command"));
 
@@ -30,8 +28,6 @@ public class CommandDispatcher<S> {
         root.addChild(build);
         return build;
     }
-
-    public RootCommandNode<S> getRoot() { return root; }
 
     /**
      * Follows the space-separated words of the input through the literal nodes the source may use,

@@ -34,9 +34,6 @@ public class MinecraftServer implements Executor {
     /** getWorld */
     public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key); }
 
-    /** getWorlds */
-    public Iterable<class_3218> method_3738() { return worlds.values(); }
-
     /** getRecipeManager */
     public class_1863 method_3772() { return recipeManager; }
 

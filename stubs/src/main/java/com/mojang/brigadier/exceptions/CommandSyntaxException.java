@@ -30,8 +30,6 @@ public class CommandSyntaxException extends Exception {
         return context == null ? text : text + " at position " + cursor + ": " + context;
     }
 
-    public Message getRawMessage() { return message; }
-
     /** Up to ten characters of input before the cursor, then "<--[HERE]". */
     public String getContext() {
         if (input == null || cursor < 0) return null;
@@ -40,8 +38,4 @@ public class CommandSyntaxException extends Exception {
     }
 
     public CommandExceptionType getType() { return type; }
-
-    public String getInput() { return input; }
-
-    public int getCursor() { return cursor; }
 }

@@ -19,9 +19,6 @@ public class LivingEntityTrinketComponent implements TrinketComponent {
     }
 
     @Override
-    public class_1309 getEntity() { return entity; }
-
-    @Override
     public Map<String, Map<String, TrinketInventory>> getInventory() { return inventory; }
 
     @Override

@@ -10,8 +10,6 @@ public class SlotType {
         this.name = name;
     }
 
-    public String getGroup() { return group; }
-
     public String getName() { return name; }
 
     @Override

@@ -4,13 +4,10 @@ package dev.emi.trinkets.api;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_3545;
 
 public interface TrinketComponent {
-    class_1309 getEntity();
-
     /** Group name -> slot name -> inventory. */
     Map<String, Map<String, TrinketInventory>> getInventory();
 

@@ -8,19 +8,11 @@ import java.util.List;
 import net.minecraft.class_1799;
 
 public class TrinketInventory {
-    private final SlotType slotType;
-    private final TrinketComponent component;
     private final List<class_1799> stacks;
 
     public TrinketInventory(SlotType slotType, TrinketComponent component, int size) {
-        this.slotType = slotType;
-        this.component = component;
         this.stacks = new ArrayList<>(Collections.nCopies(size, class_1799.field_8037));
     }
-
-    public SlotType getSlotType() { return slotType; }
-
-    public TrinketComponent getComponent() { return component; }
 
     /** size */
     public int method_5439() { return stacks.size(); }

@@ -8,12 +8,6 @@ import net.minecraft.class_1799;
 public final class VanillaTypes {
     public static final IIngredientTypeWithSubtypes<class_1792, class_1799> ITEM_STACK = new IIngredientTypeWithSubtypes<>() {
         @Override
-        public Class<? extends class_1799> getIngredientClass() { return class_1799.class; }
-
-        @Override
-        public Class<? extends class_1792> getIngredientBaseClass() { return class_1792.class; }
-
-        @Override
         public class_1792 getBase(class_1799 ingredient) { return ingredient.method_7909(); }
 
         @Override

@@ -18,8 +18,6 @@ public final class RecipeType<T> {
 
     public class_2960 getUid() { return uid; }
 
-    public Class<? extends T> getRecipeClass() { return recipeClass; }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof RecipeType<?> other && other.uid.equals(uid) && other.recipeClass == recipeClass;

@@ -9,9 +9,6 @@ import net.minecraft.class_2561;
 
 public record BasicGuiClickableArea(int x, int y, int width, int height, List<RecipeType<?>> recipeTypes,
         List<class_2561> tooltipStrings) implements IGuiClickableArea {
-    @Override
-    public List<class_2561> getTooltipStrings() { return tooltipStrings; }
-
     public boolean contains(double mouseX, double mouseY) {
         return mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + height;
     }

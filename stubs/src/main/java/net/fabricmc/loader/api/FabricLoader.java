@@ -18,7 +18,5 @@ public interface FabricLoader {
 
     EnvType getEnvironmentType();
 
-    Path getGameDir();
-
     Path getConfigDir();
 }

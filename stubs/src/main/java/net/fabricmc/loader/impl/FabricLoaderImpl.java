@@ -10,7 +10,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -49,15 +48,6 @@ public final class FabricLoaderImpl implements FabricLoader {
 
     /** Host hook: the config folder. */
     public void setConfigDir(Path configDir) { this.configDir = configDir.toAbsolutePath(); }
-
-    /** Host hook: the physical side (the host runs client and server together: CLIENT). */
-    public void setEnvironmentType(EnvType environment) { this.environment = environment; }
-
-    /** The mod ids read from fabric.mod.json files plus the built-in ones. */
-    public Set<String> getModIds() {
-        load();
-        return Collections.unmodifiableSet(mods);
-    }
 
     private synchronized void load() {
         if (loaded) return;
@@ -122,9 +112,6 @@ public final class FabricLoaderImpl implements FabricLoader {
 
     @Override
     public EnvType getEnvironmentType() { return environment; }
-
-    @Override
-    public Path getGameDir() { return gameDir; }
 
     @Override
     public Path getConfigDir() { return configDir != null ? configDir : gameDir.resolve("config"); }

@@ -8,14 +8,6 @@ import mezz.jei.library.gui.BasicGuiClickableArea;
 import net.minecraft.class_2561;
 
 public interface IGuiClickableArea {
-    default boolean isTooltipEnabled() {
-        return true;
-    }
-
-    default List<class_2561> getTooltipStrings() {
-        return List.of();
-    }
-
     /** An area of the screen (relative to its origin) that shows the recipes of these types when clicked. */
     static IGuiClickableArea createBasic(int xPos, int yPos, int width, int height, RecipeType<?>... recipeTypes) {
         return new BasicGuiClickableArea(xPos, yPos, width, height, List.of(recipeTypes),

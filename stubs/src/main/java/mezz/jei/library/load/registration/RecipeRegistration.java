@@ -33,7 +33,5 @@ public final class RecipeRegistration implements IRecipeRegistration {
         return Collections.unmodifiableList((List<T>) recipes.getOrDefault(recipeType, List.of()));
     }
 
-    public Map<RecipeType<?>, List<Object>> getAllRecipes() { return Collections.unmodifiableMap(recipes); }
-
     public List<IngredientInfo<?>> getIngredientInfo() { return Collections.unmodifiableList(ingredientInfo); }
 }

@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BiFunction;
 
 import net.fabricmc.fabric.api.lookup.v1.block.BlockApiLookup;
 import net.minecraft.class_1937;
@@ -58,23 +57,12 @@ public final class BlockApiLookupImpl<A, C> implements BlockApiLookup<A, C> {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public <T extends class_2586> void registerForBlockEntity(BiFunction<? super T, C, A> provider, class_2591<T> blockEntityType) {
-        registerForBlockEntities((blockEntity, context) -> provider.apply((T) blockEntity, context), blockEntityType);
-    }
-
-    @Override
     public void registerForBlockEntities(BlockEntityApiProvider<A, C> provider, class_2591<?>... blockEntityTypes) {
         for (class_2591<?> type : blockEntityTypes) {
             if (blockEntityProviders.putIfAbsent(type, provider) != null) {
                 throw new IllegalArgumentException("Duplicate provider registration for block entity type " + type + " in lookup " + id);
             }
         }
-    }
-
-    @Override
-    public void registerFallback(BlockApiProvider<A, C> fallbackProvider) {
-        fallbackProviders.add(fallbackProvider);
     }
 
     @Override

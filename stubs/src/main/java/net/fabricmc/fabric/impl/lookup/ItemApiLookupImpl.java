@@ -62,11 +62,6 @@ public final class ItemApiLookupImpl<A, C> implements ItemApiLookup<A, C> {
     }
 
     @Override
-    public void registerFallback(ItemApiProvider<A, C> fallbackProvider) {
-        fallbackProviders.add(fallbackProvider);
-    }
-
-    @Override
     public class_2960 getId() { return id; }
 
     @Override

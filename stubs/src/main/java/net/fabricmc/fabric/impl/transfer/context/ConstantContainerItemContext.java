@@ -22,9 +22,6 @@ public final class ConstantContainerItemContext implements ContainerItemContext 
             public long extract(ItemVariant resource, long maxAmount, TransactionContext transaction) { return maxAmount; }
 
             @Override
-            public boolean isResourceBlank() { return variant.isBlank(); }
-
-            @Override
             public ItemVariant getResource() { return variant; }
 
             @Override

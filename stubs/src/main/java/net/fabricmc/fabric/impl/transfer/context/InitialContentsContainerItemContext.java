@@ -53,9 +53,6 @@ public final class InitialContentsContainerItemContext implements ContainerItemC
         }
 
         @Override
-        public boolean isResourceBlank() { return variant.isBlank(); }
-
-        @Override
         public ItemVariant getResource() { return variant; }
 
         @Override

@@ -1,8 +1,6 @@
 // Stand-in for Fabric API's net.fabricmc.fabric.api.lookup.v1.block.BlockApiLookup: providers per block entity type, then fallbacks.
 package net.fabricmc.fabric.api.lookup.v1.block;
 
-import java.util.function.BiFunction;
-
 import net.fabricmc.fabric.impl.lookup.BlockApiLookupImpl;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
@@ -24,11 +22,7 @@ public interface BlockApiLookup<A, C> {
         return find(world, pos, null, null, context);
     }
 
-    <T extends class_2586> void registerForBlockEntity(BiFunction<? super T, C, A> provider, class_2591<T> blockEntityType);
-
     void registerForBlockEntities(BlockEntityApiProvider<A, C> provider, class_2591<?>... blockEntityTypes);
-
-    void registerFallback(BlockApiProvider<A, C> fallbackProvider);
 
     class_2960 getId();
 

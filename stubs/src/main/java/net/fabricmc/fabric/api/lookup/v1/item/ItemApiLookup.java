@@ -16,8 +16,6 @@ public interface ItemApiLookup<A, C> {
 
     void registerForItems(ItemApiProvider<A, C> provider, class_1935... items);
 
-    void registerFallback(ItemApiProvider<A, C> fallbackProvider);
-
     class_2960 getId();
 
     Class<A> apiClass();

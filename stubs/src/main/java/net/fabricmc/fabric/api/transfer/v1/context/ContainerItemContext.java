@@ -10,17 +10,10 @@ import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction;
 import net.fabricmc.fabric.api.transfer.v1.transaction.TransactionContext;
 import net.fabricmc.fabric.impl.transfer.context.ConstantContainerItemContext;
 import net.fabricmc.fabric.impl.transfer.context.InitialContentsContainerItemContext;
-import net.fabricmc.fabric.impl.transfer.context.PlayerHandContainerItemContext;
 import net.fabricmc.fabric.impl.transfer.context.SingleSlotContainerItemContext;
-import net.minecraft.class_1268;
-import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 
 public interface ContainerItemContext {
-    static ContainerItemContext ofPlayerHand(class_1657 player, class_1268 hand) {
-        return new PlayerHandContainerItemContext(player, hand);
-    }
-
     /** A context over one slot, with no overflow. */
     static ContainerItemContext ofSingleSlot(SingleSlotStorage<ItemVariant> slot) {
         return new SingleSlotContainerItemContext(slot);

@@ -31,10 +31,6 @@ public interface ItemVariant {
     /** The NBT, not a copy: do not modify it. */
     class_2487 getNbt();
 
-    default boolean hasNbt() {
-        return getNbt() != null;
-    }
-
     default class_2487 copyNbt() {
         class_2487 nbt = getNbt();
         return nbt == null ? null : nbt.method_10707();

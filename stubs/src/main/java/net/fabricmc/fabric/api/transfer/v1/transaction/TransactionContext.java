@@ -19,8 +19,6 @@ public interface TransactionContext {
         COMMITTED;
 
         public boolean wasAborted() { return this == ABORTED; }
-
-        public boolean wasCommitted() { return this == COMMITTED; }
     }
 
     @FunctionalInterface

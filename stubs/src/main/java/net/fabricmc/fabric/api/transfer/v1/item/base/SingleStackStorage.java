@@ -25,11 +25,6 @@ public abstract class SingleStackStorage extends SnapshotParticipant<class_1799>
     }
 
     @Override
-    public boolean isResourceBlank() {
-        return getStack().method_7960();
-    }
-
-    @Override
     public ItemVariant getResource() {
         return ItemVariant.of(getStack());
     }
