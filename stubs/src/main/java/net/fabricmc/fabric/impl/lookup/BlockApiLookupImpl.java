@@ -2,9 +2,7 @@
 package net.fabricmc.fabric.impl.lookup;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.fabricmc.fabric.api.lookup.v1.block.BlockApiLookup;
 import net.minecraft.class_1937;
@@ -21,7 +19,6 @@ public final class BlockApiLookupImpl<A, C> implements BlockApiLookup<A, C> {
     private final Class<A> apiClass;
     private final Class<C> contextClass;
     private final Map<class_2591<?>, BlockEntityApiProvider<A, C>> blockEntityProviders = new HashMap<>();
-    private final List<BlockApiProvider<A, C>> fallbackProviders = new CopyOnWriteArrayList<>();
 
     private BlockApiLookupImpl(class_2960 id, Class<A> apiClass, Class<C> contextClass) {
         this.id = id;
@@ -49,10 +46,6 @@ public final class BlockApiLookupImpl<A, C> implements BlockApiLookup<A, C> {
                 if (api != null) return api;
             }
         }
-        for (BlockApiProvider<A, C> fallback : fallbackProviders) {
-            A api = fallback.find(world, pos, state, blockEntity, context);
-            if (api != null) return api;
-        }
         return null;
     }
 
@@ -64,13 +57,4 @@ public final class BlockApiLookupImpl<A, C> implements BlockApiLookup<A, C> {
             }
         }
     }
-
-    @Override
-    public class_2960 getId() { return id; }
-
-    @Override
-    public Class<A> apiClass() { return apiClass; }
-
-    @Override
-    public Class<C> contextClass() { return contextClass; }
 }

@@ -2,9 +2,7 @@
 package net.fabricmc.fabric.impl.lookup;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.fabricmc.fabric.api.lookup.v1.item.ItemApiLookup;
 import net.minecraft.class_1792;
@@ -19,7 +17,6 @@ public final class ItemApiLookupImpl<A, C> implements ItemApiLookup<A, C> {
     private final Class<A> apiClass;
     private final Class<C> contextClass;
     private final Map<class_1792, ItemApiProvider<A, C>> providers = new HashMap<>();
-    private final List<ItemApiProvider<A, C>> fallbackProviders = new CopyOnWriteArrayList<>();
 
     private ItemApiLookupImpl(class_2960 id, Class<A> apiClass, Class<C> contextClass) {
         this.id = id;
@@ -44,10 +41,6 @@ public final class ItemApiLookupImpl<A, C> implements ItemApiLookup<A, C> {
             A api = provider.find(itemStack, context);
             if (api != null) return api;
         }
-        for (ItemApiProvider<A, C> fallback : fallbackProviders) {
-            A api = fallback.find(itemStack, context);
-            if (api != null) return api;
-        }
         return null;
     }
 
@@ -60,13 +53,4 @@ public final class ItemApiLookupImpl<A, C> implements ItemApiLookup<A, C> {
             }
         }
     }
-
-    @Override
-    public class_2960 getId() { return id; }
-
-    @Override
-    public Class<A> apiClass() { return apiClass; }
-
-    @Override
-    public Class<C> contextClass() { return contextClass; }
 }

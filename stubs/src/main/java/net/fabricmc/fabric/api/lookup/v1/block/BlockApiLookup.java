@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's net.fabricmc.fabric.api.lookup.v1.block.BlockApiLookup: providers per block entity type, then fallbacks.
+// Stand-in for Fabric API's net.fabricmc.fabric.api.lookup.v1.block.BlockApiLookup: providers per block entity type.
 package net.fabricmc.fabric.api.lookup.v1.block;
 
 import net.fabricmc.fabric.impl.lookup.BlockApiLookupImpl;
@@ -23,17 +23,6 @@ public interface BlockApiLookup<A, C> {
     }
 
     void registerForBlockEntities(BlockEntityApiProvider<A, C> provider, class_2591<?>... blockEntityTypes);
-
-    class_2960 getId();
-
-    Class<A> apiClass();
-
-    Class<C> contextClass();
-
-    @FunctionalInterface
-    interface BlockApiProvider<A, C> {
-        A find(class_1937 world, class_2338 pos, class_2680 state, class_2586 blockEntity, C context);
-    }
 
     @FunctionalInterface
     interface BlockEntityApiProvider<A, C> {

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's net.fabricmc.fabric.api.lookup.v1.item.ItemApiLookup: providers per item, then fallbacks.
+// Stand-in for Fabric API's net.fabricmc.fabric.api.lookup.v1.item.ItemApiLookup: providers per item.
 package net.fabricmc.fabric.api.lookup.v1.item;
 
 import net.fabricmc.fabric.impl.lookup.ItemApiLookupImpl;
@@ -15,12 +15,6 @@ public interface ItemApiLookup<A, C> {
     A find(class_1799 itemStack, C context);
 
     void registerForItems(ItemApiProvider<A, C> provider, class_1935... items);
-
-    class_2960 getId();
-
-    Class<A> apiClass();
-
-    Class<C> contextClass();
 
     @FunctionalInterface
     interface ItemApiProvider<A, C> {

@@ -9,7 +9,6 @@ import net.fabricmc.fabric.api.transfer.v1.storage.base.SingleSlotStorage;
 import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction;
 import net.fabricmc.fabric.api.transfer.v1.transaction.TransactionContext;
 import net.fabricmc.fabric.impl.transfer.context.ConstantContainerItemContext;
-import net.fabricmc.fabric.impl.transfer.context.InitialContentsContainerItemContext;
 import net.fabricmc.fabric.impl.transfer.context.SingleSlotContainerItemContext;
 import net.minecraft.class_1799;
 
@@ -17,11 +16,6 @@ public interface ContainerItemContext {
     /** A context over one slot, with no overflow. */
     static ContainerItemContext ofSingleSlot(SingleSlotStorage<ItemVariant> slot) {
         return new SingleSlotContainerItemContext(slot);
-    }
-
-    /** A context holding a copy of the stack, which later operations change; no overflow. */
-    static ContainerItemContext withInitial(class_1799 initialContent) {
-        return new InitialContentsContainerItemContext(ItemVariant.of(initialContent), initialContent.method_7947());
     }
 
     /** A context whose contents never change: insertions always succeed, extractions never remove anything. */
