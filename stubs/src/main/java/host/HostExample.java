@@ -155,7 +155,7 @@ public final class HostExample {
     /**
      * One tick: the server's and each player's equipped trinkets', then the changed blocks reach the client
      * world, then the client's tick; the player's inventory then reaches the client player (as the player
-     * menu's updates do), and the open menu's slots and properties the client menu.
+     * menu's updates do), and the open menu's slots and properties the client menu, or its closing the client screen.
      */
     public void tick() {
         server.tick();
@@ -176,6 +176,9 @@ public final class HostExample {
         class_1703 clientMenu = client.field_1724.field_7512;
         if (serverMenu != player.field_7498 && clientMenu != client.field_1724.field_7498) {
             serverMenu.copyStateTo(clientMenu);
+        } else if (serverMenu == player.field_7498 && clientMenu != client.field_1724.field_7498) {
+            client.field_1724.field_7512 = client.field_1724.field_7498; // the server closed the menu
+            client.method_1507(null);
         }
     }
 
