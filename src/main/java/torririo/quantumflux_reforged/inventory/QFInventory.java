@@ -51,10 +51,15 @@ public class QFInventory extends net.minecraft.class_1277 {
      * allows. Returns what did not fit.
      */
     public class_1799 insertItemStacked(class_1799 stack, boolean simulate) {
+        return insertItemStacked(stack, simulate, getSlots());
+    }
+
+    /** {@link #insertItemStacked(class_1799, boolean)} into the first {@code slots} slots only. */
+    class_1799 insertItemStacked(class_1799 stack, boolean simulate, int slots) {
         if (stack.method_7960()) return class_1799.field_8037;
         class_1799 left = stack.method_7972();
         for (int pass = 0; pass < 2 && !left.method_7960(); pass++) {
-            for (int slot = 0; slot < getSlots() && !left.method_7960(); slot++) {
+            for (int slot = 0; slot < slots && !left.method_7960(); slot++) {
                 class_1799 current = getStackInSlot(slot);
                 if ((pass == 0) == current.method_7960() || !isItemValid(slot, left)) continue;
                 if (!current.method_7960() && !class_1799.method_31577(current, left)) continue;

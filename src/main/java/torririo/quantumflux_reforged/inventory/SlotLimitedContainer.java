@@ -82,22 +82,6 @@ public class SlotLimitedContainer implements class_1263 {
      * Returns what did not fit; a simulation changes nothing.
      */
     public class_1799 insertStacked(class_1799 stack, boolean simulate) {
-        if (stack.method_7960()) return class_1799.field_8037;
-        class_1799 left = stack.method_7972();
-        for (int pass = 0; pass < 2 && !left.method_7960(); pass++) {
-            for (int slot = 0; slot < limit && !left.method_7960(); slot++) {
-                class_1799 current = store.getStackInSlot(slot);
-                if ((pass == 0) == current.method_7960() || !store.isItemValid(slot, left)) continue;
-                if (!current.method_7960() && !class_1799.method_31577(current, left)) continue;
-                int max = Math.min(method_5444(), left.method_7914());
-                int moved = Math.min(left.method_7947(), max - current.method_7947());
-                if (moved <= 0) continue;
-                if (!simulate) {
-                    store.setStackInSlot(slot, left.method_46651(current.method_7947() + moved));
-                }
-                left.method_7934(moved);
-            }
-        }
-        return left.method_7960() ? class_1799.field_8037 : left;
+        return store.insertItemStacked(stack, simulate, limit);
     }
 }
