@@ -26,17 +26,15 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
-import net.minecraft.class_2378;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_7923;
 
 import torririo.quantumflux_reforged.FluxFixtures;
 import torririo.quantumflux_reforged.TestHost;
-import torririo.quantumflux_reforged.energy.ChargeableItem;
 import torririo.quantumflux_reforged.energy.flux.FluxNetworks;
 import torririo.quantumflux_reforged.energy.flux.GearTiers;
 import torririo.quantumflux_reforged.energy.flux.NetworkKey;
+import torririo.quantumflux_reforged.energy.flux.TestItems;
 import torririo.quantumflux_reforged.item.FluxRegulatorItem;
 import torririo.quantumflux_reforged.item.QuantumItems;
 import torririo.quantumflux_reforged.item.staff.StaffModule;
@@ -46,18 +44,8 @@ import torririo.quantumflux_reforged.network.QuantumNetworking;
 
 class TrinketsTest {
     /** Another mod's energy item, for the link to charge. */
-    private static final class_1792 BATTERY = class_2378.method_10230(class_7923.field_41178,
-            new class_2960("quantumflux_test", "compat_battery"), new Battery());
-
-    private static final class Battery extends class_1792 implements ChargeableItem {
-        Battery() { super(new class_1792.class_1793()); }
-
-        @Override
-        public int getEnergyCapacity() { return 100_000; }
-
-        @Override
-        public int getEnergyMaxTransfer() { return 100_000; }
-    }
+    private static final class_1792 BATTERY = TestItems.register("compat_battery",
+            new TestItems.Battery(new class_1792.class_1793(), 100_000, 100_000));
 
     @Test
     void trinkets() {

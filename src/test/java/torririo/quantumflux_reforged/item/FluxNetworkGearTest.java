@@ -22,6 +22,7 @@ import torririo.quantumflux_reforged.block.QuantumBlocks;
 import torririo.quantumflux_reforged.client.ClientFluxState;
 import torririo.quantumflux_reforged.energy.flux.FluxNetworkManager;
 import torririo.quantumflux_reforged.energy.flux.NetworkKey;
+import torririo.quantumflux_reforged.energy.flux.TestItems;
 import torririo.quantumflux_reforged.machine.fluxcore.FluxCoreBlockEntity;
 import torririo.quantumflux_reforged.network.FluxHudPacket;
 
@@ -73,7 +74,7 @@ class FluxNetworkGearTest {
         class_2338 ground = new class_2338(6, 69, 6);
         world.method_8652(ground, QuantumBlocks.DARKSTONE.getBlock().method_9564(), 3);
         class_2338 storehouse = FluxFixtures.place(host, QuantumBlocks.STOREHOUSE.getItem(), ground, class_2350.field_11036);
-        host.player.method_31548().method_5447(9, new class_1799(GearKit.RED_DYE, 5));
+        host.player.method_31548().method_5447(9, new class_1799(TestItems.RED_DYE, 5));
         host.use(class_1268.field_5808, storehouse, class_2350.field_11036);
         host.player.field_7512.method_7601(host.player, 54);
         FluxNetworkManager before = FluxNetworkManager.get(host.server);
@@ -88,7 +89,7 @@ class FluxNetworkGearTest {
                 + " rate " + entry.rate() + ", storehouse slot 0 " + stored);
         assertNotSame(before, loaded);
         assertEquals(List.of(key, 30_000L, 1_000_000L, 5000L), List.of(entry.key(), entry.stored(), entry.capacity(), entry.rate()));
-        assertEquals(List.of(GearKit.RED_DYE, 5), List.of(stored.method_7909(), stored.method_7947()));
+        assertEquals(List.of(TestItems.RED_DYE, 5), List.of(stored.method_7909(), stored.method_7947()));
         host.tick();
         assertEquals(List.of(true, 30_000L), List.of(core.isRegistered(), core.getStored()));
     }

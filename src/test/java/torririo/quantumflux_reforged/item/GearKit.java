@@ -2,41 +2,22 @@ package torririo.quantumflux_reforged.item;
 
 import host.HostExample;
 import net.minecraft.class_1268;
-import net.minecraft.class_1767;
-import net.minecraft.class_1769;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
-import net.minecraft.class_2378;
-import net.minecraft.class_2960;
 import net.minecraft.class_4174;
-import net.minecraft.class_7923;
 
-import torririo.quantumflux_reforged.energy.ChargeableItem;
 import torririo.quantumflux_reforged.energy.flux.FluxNetworkManager;
 import torririo.quantumflux_reforged.energy.flux.NetworkKey;
+import torririo.quantumflux_reforged.energy.flux.TestItems;
 
-/** What the gear tests share: an energy item and a red dye, a filled network and a switched-on link. */
+/** What the gear tests share: an energy item and bread, a filled network and a switched-on link. */
 final class GearKit {
-    static final class_1792 BATTERY = register("i6_battery", new Battery());
-    static final class_1792 RED_DYE = register("i6_red_dye", new class_1769(class_1767.RED, new class_1792.class_1793()));
-    static final class_1792 BREAD = register("i6_bread", new class_1792(new class_1792.class_1793()
+    static final class_1792 BATTERY = TestItems.register("i6_battery",
+            new TestItems.Battery(new class_1792.class_1793().method_7889(1), 1_000_000, 1_000_000));
+    static final class_1792 BREAD = TestItems.register("i6_bread", new class_1792(new class_1792.class_1793()
             .method_19265(new class_4174.class_4175().method_19238(5).method_19237(0.6F).method_19242())));
 
     private GearKit() {}
-
-    private static class_1792 register(String path, class_1792 item) {
-        return class_2378.method_10230(class_7923.field_41178, new class_2960("quantumflux_test", path), item);
-    }
-
-    /** An energy item of the kind the flux link charges. */
-    static final class Battery extends class_1792 implements ChargeableItem {
-        Battery() { super(new class_1792.class_1793().method_7889(1)); }
-
-        @Override public int getEnergyCapacity() { return 1_000_000; }
-
-        @Override public int getEnergyMaxTransfer() { return 1_000_000; }
-    }
-
 
     /** Deposits into the network within its rate, tick by tick, until it stores {@code amount}. */
     static void fill(HostExample host, NetworkKey key, long amount) {

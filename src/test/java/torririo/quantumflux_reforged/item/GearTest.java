@@ -31,6 +31,7 @@ import torririo.quantumflux_reforged.energy.flux.FluxNetworkManager;
 import torririo.quantumflux_reforged.energy.flux.GearTiers;
 import torririo.quantumflux_reforged.energy.flux.NetworkKey;
 import torririo.quantumflux_reforged.energy.flux.NetworkNode;
+import torririo.quantumflux_reforged.energy.flux.TestItems;
 import torririo.quantumflux_reforged.machine.fluxcore.FluxCoreBlockEntity;
 import torririo.quantumflux_reforged.network.BlinkPacket;
 import torririo.quantumflux_reforged.network.QuantumNetworking;
@@ -54,7 +55,7 @@ class GearTest {
         class_3222 player = host.player;
         class_1661 inventory = player.method_31548();
         FluxCoreBlockEntity core = FluxFixtures.formedCore(host, CENTER, 1);
-        player.method_6122(MAIN, new class_1799(GearKit.RED_DYE));
+        player.method_6122(MAIN, new class_1799(TestItems.RED_DYE));
         host.use(MAIN, CENTER, class_2350.field_11036);
         NetworkKey red = NetworkKey.shared(class_1767.RED);
         assertEquals(red, core.getNetworkKey());
@@ -140,8 +141,8 @@ class GearTest {
         class_1799 magnet = GearKit.sneakUse(host, new class_1799(QuantumItems.MAGNET.get()));
         assertTrue(ToggleableItem.isActive(magnet));
 
-        class_1542 near = new class_1542(world, 4.5, 100, 0.5, new class_1799(GearKit.RED_DYE, 3));
-        class_1542 far = new class_1542(world, 7.5, 100, 0.5, new class_1799(GearKit.RED_DYE, 2));
+        class_1542 near = new class_1542(world, 4.5, 100, 0.5, new class_1799(TestItems.RED_DYE, 3));
+        class_1542 far = new class_1542(world, 7.5, 100, 0.5, new class_1799(TestItems.RED_DYE, 2));
         class_1303 orb = new class_1303(world, 0.5, 101, -4.0, 7);
         world.method_8649(near);
         world.method_8649(far);
@@ -151,7 +152,7 @@ class GearTest {
                 player.field_7495, near.method_31481(), far.method_31481(), orb.method_31481()));
 
         GearKit.sneakUse(host, magnet);
-        class_1542 later = new class_1542(world, 2.5, 100, 0.5, new class_1799(GearKit.RED_DYE));
+        class_1542 later = new class_1542(world, 2.5, 100, 0.5, new class_1799(TestItems.RED_DYE));
         world.method_8649(later);
         assertEquals(0L, GearKit.paidOverATick(host, key));
         assertFalse(later.method_31481());
@@ -233,7 +234,7 @@ class GearTest {
                 + " reach " + PhaseAnkletItem.distance(ankletBack));
         assertEquals(List.of(200, 2, 2), List.of(ticks, GearTiers.get(magnetBack), GearTiers.get(ankletBack)));
 
-        class_1542 item = new class_1542(world, 7.5, 80, 0.5, new class_1799(GearKit.RED_DYE));
+        class_1542 item = new class_1542(world, 7.5, 80, 0.5, new class_1799(TestItems.RED_DYE));
         world.method_8649(item);
         host.tick();
         QuantumNetworking.sendToServer(new BlinkPacket());

@@ -29,6 +29,7 @@ import torririo.quantumflux_reforged.TestHost;
 import torririo.quantumflux_reforged.block.QuantumBlocks;
 import torririo.quantumflux_reforged.energy.flux.FluxNetworkManager;
 import torririo.quantumflux_reforged.energy.flux.NetworkKey;
+import torririo.quantumflux_reforged.energy.flux.TestItems;
 import torririo.quantumflux_reforged.item.staff.ModuleBagItem;
 import torririo.quantumflux_reforged.item.staff.ModuleBagScreen;
 import torririo.quantumflux_reforged.item.staff.QuantumStaffItem;
@@ -153,7 +154,7 @@ class QuantumStaffTest {
         player.method_6122(MAIN, bag);
         player.method_6122(class_1268.field_5810, new class_1799(QuantumItems.QUANTUM_STAFF.get()));
         player.method_31548().method_5447(9, new class_1799(QuantumItems.LASER_MODULE.get()));
-        player.method_31548().method_5447(10, new class_1799(GearKit.RED_DYE));
+        player.method_31548().method_5447(10, new class_1799(TestItems.RED_DYE));
         host.use(MAIN);
         class_1703 menu = player.field_7512;
         boolean screen = host.client.field_1755 instanceof ModuleBagScreen;
@@ -162,9 +163,9 @@ class QuantumStaffTest {
         menu.method_7601(player, 9);
         player.method_7346();
         QuantumNetworking.sendToServer(new SelectModulePacket("laser"));
-        assertEquals(List.of(8, true, false), List.of(menu.field_7761.size() - 36, screen, menu.method_7611(1).method_7680(new class_1799(GearKit.RED_DYE))));
+        assertEquals(List.of(8, true, false), List.of(menu.field_7761.size() - 36, screen, menu.method_7611(1).method_7680(new class_1799(TestItems.RED_DYE))));
         assertEquals(List.of(QuantumItems.LASER_MODULE.get()), ModuleBagItem.getContents(bag).stream().map(class_1799::method_7909).toList());
-        assertEquals(List.of(true, GearKit.RED_DYE, true, StaffModule.LASER), List.of(player.method_31548().method_5438(9).method_7960(),
+        assertEquals(List.of(true, TestItems.RED_DYE, true, StaffModule.LASER), List.of(player.method_31548().method_5438(9).method_7960(),
                 player.method_31548().method_5438(10).method_7909(),
                 StaffModules.has(player, StaffModule.LASER), QuantumStaffItem.selected(player.method_6079())));
     }

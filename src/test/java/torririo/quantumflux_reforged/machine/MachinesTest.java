@@ -16,17 +16,14 @@ import net.minecraft.class_1799;
 import net.minecraft.class_238;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
-import net.minecraft.class_2378;
 import net.minecraft.class_2487;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
-import net.minecraft.class_7923;
 
 import torririo.quantumflux_reforged.TestHost;
 import torririo.quantumflux_reforged.block.QuantumBlocks;
 import torririo.quantumflux_reforged.block.QuantumEntityBlock;
-import torririo.quantumflux_reforged.energy.ChargeableItem;
 import torririo.quantumflux_reforged.energy.IQFEnergyStorage;
+import torririo.quantumflux_reforged.energy.flux.TestItems;
 import torririo.quantumflux_reforged.item.QuantumItems;
 import torririo.quantumflux_reforged.machine.cluster.QuibitClusterBlockEntity;
 import torririo.quantumflux_reforged.machine.cluster.QuibitClusterMenu;
@@ -39,24 +36,8 @@ import torririo.quantumflux_reforged.machine.zeropointextractor.ZeroPointExtract
 /** The energy machines, each placed from its item by the host's player and ticked by the host. */
 class MachinesTest {
     /** Another mod's battery: an energy item the cluster can charge. */
-    static final class_1792 BATTERY = class_2378.method_10230(class_7923.field_41178,
-            new class_2960("quantumflux_test", "battery"), new Battery());
-
-    static final class Battery extends class_1792 implements ChargeableItem {
-        Battery() {
-            super(new class_1792.class_1793());
-        }
-
-        @Override
-        public int getEnergyCapacity() {
-            return 10_000;
-        }
-
-        @Override
-        public int getEnergyMaxTransfer() {
-            return 500;
-        }
-    }
+    static final class_1792 BATTERY = TestItems.register("battery",
+            new TestItems.Battery(new class_1792.class_1793(), 10_000, 500));
 
     /** A stack of {@code item} whose BlockEntityTag holds {@code key}: {@code value} pairs. */
     static class_1799 tagged(class_1792 item, Object... pairs) {

@@ -22,7 +22,6 @@ import net.minecraft.class_1277;
 import net.minecraft.class_1309;
 import net.minecraft.class_1569;
 import net.minecraft.class_1767;
-import net.minecraft.class_1769;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
@@ -49,6 +48,7 @@ import torririo.quantumflux_reforged.energy.flux.FluxNetworkManager;
 import torririo.quantumflux_reforged.energy.flux.GearTiers;
 import torririo.quantumflux_reforged.energy.flux.NetworkKey;
 import torririo.quantumflux_reforged.energy.flux.NetworkStatusData;
+import torririo.quantumflux_reforged.energy.flux.TestItems;
 import torririo.quantumflux_reforged.item.FluxLinkItem;
 import torririo.quantumflux_reforged.item.QuantumItems;
 import torririo.quantumflux_reforged.item.staff.QuantumStaffItem;
@@ -65,8 +65,6 @@ import torririo.quantumflux_reforged.machine.transmitter.WirelessTransmitterMenu
 
 /** Flux cores and the blocks that work on their networks, in the host with its player. */
 class NetworkBlocksTest {
-    static final class_1792 RED_DYE = class_2378.method_10230(class_7923.field_41178,
-            new class_2960("quantumflux_test", "red_dye"), new class_1769(class_1767.RED, new class_1792.class_1793()));
     static final Crop CROP = class_2378.method_10230(class_7923.field_41175, new class_2960("quantumflux_test", "crop"), new Crop());
 
     /** A block that grows on random ticks, counting them. */
@@ -155,7 +153,7 @@ class NetworkBlocksTest {
         // Dye, flux link and an empty sneaking hand, each clicked on core 1's shell.
         class_2338 shell1 = centers[1].method_10069(0, 0, -1);
         host.player.method_5808(40.5, 99, -3.5, 0, 0);
-        click(host, shell1, new class_1799(RED_DYE));
+        click(host, shell1, new class_1799(TestItems.RED_DYE));
         NetworkKey dyed = entry(host, centers[1]).key();
         class_1799 link = new class_1799(QuantumItems.FLUX_LINK.get());
         FluxLinkItem.setColorId(link, class_1767.BLUE.method_7789());
