@@ -25,7 +25,7 @@ import net.minecraft.class_4970;
  * block entity draws or delivers energy.
  */
 public abstract class AttachedNodeBlock extends QuantumEntityBlock implements NetworkColored {
-    public static final class_2753 ATTACH_FACE = class_2753.method_11847("attach_face", class_2350.values());
+    public static final class_2753 ATTACH_FACE = class_2753.method_11845("attach_face", class_2350.values());
 
     protected AttachedNodeBlock(class_4970.class_2251 properties) {
         super(properties);

@@ -95,14 +95,14 @@ public class QFInventory extends net.minecraft.class_1277 {
     /** Replaces the contents with the saved stacks; slots beyond this inventory's size are dropped. */
     public void deserializeNBT(class_2487 tag) {
         for (int slot = 0; slot < getSlots(); slot++) {
-            field_5828[slot] = class_1799.field_8037;
+            field_5828.set(slot, class_1799.field_8037);
         }
         class_2499 items = tag.method_10554("Items", 10);
         for (int i = 0; i < items.size(); i++) {
             class_2487 entry = items.method_10602(i);
             int slot = entry.method_10550("Slot");
             if (slot >= 0 && slot < getSlots()) {
-                field_5828[slot] = class_1799.method_7915(entry);
+                field_5828.set(slot, class_1799.method_7915(entry));
             }
         }
         method_5431();

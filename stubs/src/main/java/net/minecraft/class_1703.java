@@ -124,7 +124,7 @@ public abstract class class_1703 {
         }
         for (int i = 0; i < Math.min(properties.size(), target.properties.size()); i++) {
             PropertyRef ref = properties.get(i);
-            int value = ref.delegate().method_17390(ref.index());
+            int value = (short) ref.delegate().method_17390(ref.index()); // the game's packet sends a short
             PropertyRef targetRef = target.properties.get(i);
             if (targetRef.delegate().method_17390(targetRef.index()) != value) target.method_7606(i, value);
         }

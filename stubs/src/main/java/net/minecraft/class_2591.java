@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import com.google.common.collect.ImmutableSet;
+import com.mojang.datafixers.types.Type;
 import java.util.Set;
 
 public class class_2591<T extends class_2586> {
@@ -41,6 +42,6 @@ public class class_2591<T extends class_2586> {
         }
 
         /** build: the data fixer type is unused in the stand-in. */
-        public class_2591<T> method_11034(Object type) { return new class_2591<>(factory, blocks); }
+        public class_2591<T> method_11034(Type<?> type) { return new class_2591<>(factory, blocks); }
     }
 }

@@ -12,12 +12,12 @@ public class class_2753 extends class_2754<class_2350> {
     }
 
     /** of: the directions that pass the filter. */
-    public static class_2753 method_11845(String name, Predicate<class_2350> filter) {
+    public static class_2753 method_11844(String name, Predicate<class_2350> filter) {
         return new class_2753(name, Arrays.stream(class_2350.values()).filter(filter).collect(Collectors.toList()));
     }
 
     /** of: the given directions. */
-    public static class_2753 method_11847(String name, class_2350... values) {
+    public static class_2753 method_11845(String name, class_2350... values) {
         return new class_2753(name, Arrays.asList(values));
     }
 }

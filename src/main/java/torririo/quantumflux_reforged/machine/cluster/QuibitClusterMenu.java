@@ -2,6 +2,7 @@ package torririo.quantumflux_reforged.machine.cluster;
 
 import torririo.quantumflux_reforged.block.QuantumBlocks;
 import torririo.quantumflux_reforged.menu.QuantumMenus;
+import torririo.quantumflux_reforged.menu.SplitIntData;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
@@ -64,7 +65,7 @@ public class QuibitClusterMenu extends class_1703 {
                 return syncedData.length;
             }
         };
-        this.method_17360(this.data);
+        this.method_17360(new SplitIntData(this.data));
     }
 
     public int getEnergyStored() {

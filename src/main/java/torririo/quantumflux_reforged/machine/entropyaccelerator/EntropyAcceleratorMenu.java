@@ -3,6 +3,7 @@ package torririo.quantumflux_reforged.machine.entropyaccelerator;
 import torririo.quantumflux_reforged.block.QuantumBlocks;
 import torririo.quantumflux_reforged.config.QFConfig;
 import torririo.quantumflux_reforged.menu.QuantumMenus;
+import torririo.quantumflux_reforged.menu.SplitIntData;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
@@ -61,7 +62,7 @@ public class EntropyAcceleratorMenu extends class_1703 {
             }
         };
 
-        this.method_17360(this.data);
+        this.method_17360(new SplitIntData(this.data));
     }
 
     public int getEnergyStored() {

@@ -6,6 +6,7 @@ import torririo.quantumflux_reforged.energy.flux.GearTiers;
 import torririo.quantumflux_reforged.energy.flux.upgrade.UpgradeProgress;
 import torririo.quantumflux_reforged.energy.flux.upgrade.UpgradeableItem;
 import torririo.quantumflux_reforged.menu.QuantumMenus;
+import torririo.quantumflux_reforged.menu.SplitIntData;
 
 import net.minecraft.class_1263;
 import net.minecraft.class_1277;
@@ -78,7 +79,7 @@ public class FluxCoreMenu extends class_1703 {
                 return DATA_SIZE;
             }
         } : new class_3919(DATA_SIZE);
-        method_17360(this.data);
+        method_17360(new SplitIntData(this.data));
 
         for (int i = 0; i < SLOTS; i++) {
             final int index = i;

@@ -3,6 +3,7 @@ package torririo.quantumflux_reforged.machine.receiver;
 import torririo.quantumflux_reforged.block.QuantumBlocks;
 import torririo.quantumflux_reforged.energy.flux.NetworkStatusData;
 import torririo.quantumflux_reforged.menu.QuantumMenus;
+import torririo.quantumflux_reforged.menu.SplitIntData;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
@@ -30,7 +31,7 @@ public class WirelessReceiverMenu extends class_1703 {
         this.data = new NetworkStatusData(server ? status -> status.set(blockEntity.method_10997(),
                 blockEntity.getNetworkKey(), blockEntity.getColorId(), blockEntity.getNetPower(),
                 blockEntity.getLastEnergyUsed()) : null);
-        method_17360(data);
+        method_17360(new SplitIntData(data));
     }
 
     public NetworkStatusData getStatus() {

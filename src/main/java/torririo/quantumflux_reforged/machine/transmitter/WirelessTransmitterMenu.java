@@ -3,6 +3,7 @@ package torririo.quantumflux_reforged.machine.transmitter;
 import torririo.quantumflux_reforged.block.QuantumBlocks;
 import torririo.quantumflux_reforged.energy.flux.NetworkStatusData;
 import torririo.quantumflux_reforged.menu.QuantumMenus;
+import torririo.quantumflux_reforged.menu.SplitIntData;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
@@ -29,7 +30,7 @@ public class WirelessTransmitterMenu extends class_1703 {
         boolean server = blockEntity.method_10997() != null && !blockEntity.method_10997().field_9236;
         this.data = new NetworkStatusData(server ? data -> data.set(blockEntity.method_10997(), blockEntity.getNetworkKey(),
                 blockEntity.getColorId(), blockEntity.getTransferRate(), blockEntity.getReportedIn()) : null);
-        method_17360(this.data);
+        method_17360(new SplitIntData(this.data));
     }
 
     public NetworkStatusData getStatus() {
