@@ -153,12 +153,12 @@ public abstract class QuantumEntityBlock extends class_2237 {
         }
         class_1799 drop = new class_1799(state.method_26204());
         class_2586 be = level.method_8321(pos);
+        level.method_8650(pos, false);
         if (be != null) {
             copyBlockEntityData(be, drop);
         }
         level.method_20290(2001, pos, class_2248.method_9507(state));
         class_2248.method_9577(level, pos, drop);
-        level.method_8650(pos, false);
         return class_1269.field_21466;
     }
 

@@ -226,22 +226,25 @@ class MachinesTest {
         class_2338 pos = placeAt(host, tagged(QuantumBlocks.QUIBIT_CLUSTER.getItem(), "Tier", 2, "Energy", 7000), new class_2338(0, 64, 0));
         host.player.method_6122(class_1268.field_5808, new class_1799(QuantumItems.WRENCH.get()));
         host.use(class_1268.field_5808, pos, class_2350.field_11036);
-        FaceIOMode up = ((QuibitClusterBlockEntity) world.method_8321(pos)).getFaceMode(class_2350.field_11036);
+        QuibitClusterBlockEntity cluster = (QuibitClusterBlockEntity) world.method_8321(pos);
+        FaceIOMode up = cluster.getFaceMode(class_2350.field_11036);
+        cluster.getChargeHandler().method_5447(0, new class_1799(QuantumItems.FLUX_LINK.get()));
 
         host.player.method_5660(true);
         host.use(class_1268.field_5808, pos, class_2350.field_11036);
         host.player.method_5660(false);
         List<class_1799> dropped = drops(world, pos);
         System.out.println("job 12: wrench click on top: " + up + "; sneaking click: block now " + world.method_8320(pos)
-                + ", dropped " + dropped + " " + dropped.get(0).method_7969());
+                + ", dropped " + dropped + " " + dropped.get(1).method_7969());
         assertEquals(FaceIOMode.INPUT, up);
         assertTrue(world.method_8320(pos).method_26215());
-        class_2487 data = dropped.get(0).method_7941("BlockEntityTag");
+        assertEquals(List.of(QuantumItems.FLUX_LINK.get(), QuantumBlocks.QUIBIT_CLUSTER.getItem()), dropped.stream().map(class_1799::method_7909).toList());
+        class_2487 data = dropped.get(1).method_7941("BlockEntityTag");
         assertEquals(List.of(2, 7000), List.of(data.method_10550("Tier"), data.method_10550("Energy")));
 
-        class_2338 again = placeAt(host, dropped.get(0), new class_2338(3, 64, 0));
+        class_2338 again = placeAt(host, dropped.get(1), new class_2338(3, 64, 0));
         QuibitClusterBlockEntity placed = (QuibitClusterBlockEntity) world.method_8321(again);
-        assertEquals(List.of(MachineTier.ADVANCED, 7000, FaceIOMode.INPUT),
-                List.of(placed.getTier(), placed.getEnergyStored(), placed.getFaceMode(class_2350.field_11036)));
+        assertEquals(List.of(MachineTier.ADVANCED, 7000, FaceIOMode.INPUT, true), List.of(placed.getTier(), placed.getEnergyStored(),
+                placed.getFaceMode(class_2350.field_11036), placed.getChargeHandler().method_5438(0).method_7960()));
     }
 }

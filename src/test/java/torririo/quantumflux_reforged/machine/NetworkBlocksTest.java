@@ -285,6 +285,10 @@ class NetworkBlocksTest {
         System.out.println("job 8: scrolled: server row " + menu.getScrollRow() + ", first slot " + menu.method_7611(0).method_7677());
         assertEquals(1, menu.getScrollRow());
         assertEquals(QuantumItems.TITANIUM_NUGGET.get(), menu.method_7611(0).method_7677().method_7909());
+        class_2338 second = placeAt(host, QuantumBlocks.STOREHOUSE.getItem(), new class_2338(2, 64, 0));
+        world.method_22352(second, true);
+        host.tick();
+        assertEquals(List.of(64, 7), List.of(shared.getStackInSlot(0).method_7947(), menu.method_7611(0).method_7677().method_7947()));
 
         class_2338 unowned = new class_2338(5, 64, 0);
         world.method_8652(unowned, QuantumBlocks.STOREHOUSE.getBlock().method_9564(), 3);

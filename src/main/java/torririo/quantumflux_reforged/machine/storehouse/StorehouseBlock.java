@@ -48,6 +48,11 @@ public class StorehouseBlock extends QuantumEntityBlock implements NetworkColore
         }
     }
 
+    /** The storage is the network's: it stays with the network when a storehouse is broken. */
+    @Override
+    protected void dropContents(class_1937 level, class_2338 pos, class_2586 be) {
+    }
+
     @Override
     protected class_1269 onUse(class_1937 level, class_2338 pos, class_2680 state, class_1657 player, class_1268 hand, class_3965 hit) {
         return NetworkAttune.use(level, pos, player, hand);
