@@ -8,6 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import host.HostExample;
 import net.fabricmc.fabric.api.entity.event.v1.EntityElytraEvents;
+import net.minecraft.class_1268;
 import net.minecraft.class_1277;
 import net.minecraft.class_1294;
 import net.minecraft.class_1304;
@@ -15,6 +16,7 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3956;
@@ -23,7 +25,9 @@ import net.minecraft.class_5134;
 import torririo.quantumflux_reforged.FluxFixtures;
 import torririo.quantumflux_reforged.TestHost;
 import torririo.quantumflux_reforged.energy.flux.FluxNetworkManager;
+import torririo.quantumflux_reforged.energy.flux.GearTiers;
 import torririo.quantumflux_reforged.energy.flux.NetworkKey;
+import torririo.quantumflux_reforged.machine.fluxcore.FluxCoreBlockEntity;
 import torririo.quantumflux_reforged.platform.RegistrySupplier;
 
 class BattlesuitTest {
@@ -110,5 +114,25 @@ class BattlesuitTest {
         host.tick();
         assertEquals(List.of(true, false, false, 0.1), List.of(player.method_6026().isEmpty(), player.method_5701(), player.method_6128(),
                 player.method_26825(class_5134.field_23719)));
+    }
+
+    @Test
+    void gearTier() {
+        HostExample host = TestHost.start();
+        class_3222 player = host.player;
+        FluxCoreBlockEntity core = FluxFixtures.formedCore(host, CENTER, 2);
+        GearKit.fill(host, core.getNetworkKey(), 500_000);
+        GearKit.activeLink(host, 8);
+        class_1799 chest = new class_1799(QuantumItems.BATTLESUIT_CHESTPLATE.get());
+        player.method_5673(class_1304.field_6174, chest);
+        float atTier1 = BattlesuitEvents.absorbDamage(player, 10.0F);
+        player.method_5673(class_1304.field_6174, class_1799.field_8037);
+        player.method_31548().method_5447(9, chest);
+        host.use(class_1268.field_5808, CENTER, class_2350.field_11036);
+        player.field_7512.method_7601(player, 5); // into the core's first gear slot
+        int ticks = 0;
+        while (GearTiers.get(core.getInterfaceSlots().method_5438(0)) < 2 && ticks++ < 300) host.tick();
+        player.method_5673(class_1304.field_6174, core.getInterfaceSlots().method_5441(0));
+        assertEquals(List.of(8.0F, 200, 7.5F), List.of(atTier1, ticks, BattlesuitEvents.absorbDamage(player, 10.0F)));
     }
 }
