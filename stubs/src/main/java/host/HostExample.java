@@ -119,6 +119,8 @@ public final class HostExample {
         client.method_1507(null); // joining a world leaves no screen open
         client.field_1687 = new class_638(class_3218.OVERWORLD, server.method_3772());
         client.field_1724 = new class_746(client, client.field_1687, PLAYER_NAME, player.method_5667());
+        client.field_1724.method_5838(player.method_5628()); // as the game's join packet does: the server player's id, in the client world
+        client.field_1687.method_8649(client.field_1724);
         overworld.blockSink = changedBlocks::add;
         LoopbackConnection.connect(server, player);
         console = new class_2168(class_2165.field_17395, class_243.field_1353, overworld, 4, "Server",

@@ -125,7 +125,6 @@ class ClientStartTest {
         host.client.field_1687.remeshed.clear();
         host.use(class_1268.field_5808, transmitter, class_2350.field_11043); // the link attunes the transmitter
         host.tick();
-        System.out.println("REMESHED " + host.client.field_1687.remeshed);
         assertEquals(java.util.List.of(transmitter), host.client.field_1687.remeshed); // the block state is unchanged: only the colour's remesh
     }
 

@@ -11,6 +11,9 @@ import org.junit.jupiter.api.Test;
 
 import host.HostExample;
 import net.fabricmc.fabric.impl.networking.LoopbackConnection;
+import net.minecraft.class_1761;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
@@ -36,6 +39,11 @@ class StartTest {
         assertRegistered(QuantumRecipes.RECIPE_TYPES, class_7923.field_41188, 1);
         assertRegistered(QuantumRecipes.RECIPE_SERIALIZERS, class_7923.field_41189, 2);
         assertRegistered(QuantumCreativeTabs.CREATIVE_TABS, class_7923.field_44687, 1);
+        class_1761 tab = QuantumCreativeTabs.QF_TAB.get();
+        tab.method_47306(new class_1761.class_8128(false));
+        List<class_1792> shown = tab.method_47313().stream().map(class_1799::method_7909).toList();
+        System.out.println("CREATIVE TAB " + tab.method_7737().method_10851() + " (icon " + tab.method_7747() + "): " + shown);
+        assertEquals(QuantumItems.ITEMS.getEntries().stream().map(entry -> entry.get()).toList(), shown);
         for (String id : List.of("scroll_storehouse", "toggle_slot_item", "select_module", "blink")) {
             assertTrue(LoopbackConnection.SERVER_RECEIVERS.containsKey(new class_2960("quantumflux_reforged", id)), id);
         }

@@ -12,9 +12,9 @@ import torririo.quantumflux_reforged.energy.flux.TestItems;
 
 /** What the gear tests share: an energy item and bread, a filled network and a switched-on link. */
 final class GearKit {
-    static final class_1792 BATTERY = TestItems.register("i6_battery",
+    static final class_1792 BATTERY = TestItems.register("gear_battery",
             new TestItems.Battery(new class_1792.class_1793().method_7889(1), 1_000_000, 1_000_000));
-    static final class_1792 BREAD = TestItems.register("i6_bread", new class_1792(new class_1792.class_1793()
+    static final class_1792 BREAD = TestItems.register("bread", new class_1792(new class_1792.class_1793()
             .method_19265(new class_4174.class_4175().method_19238(5).method_19237(0.6F).method_19242())));
 
     private GearKit() {}

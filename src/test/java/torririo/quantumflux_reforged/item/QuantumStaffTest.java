@@ -15,14 +15,11 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1799;
-import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_4970;
-import net.minecraft.class_5819;
 
 import torririo.quantumflux_reforged.FluxFixtures;
 import torririo.quantumflux_reforged.TestHost;
@@ -45,17 +42,6 @@ import torririo.quantumflux_reforged.network.QuantumNetworking;
 class QuantumStaffTest {
     private static final class_1268 MAIN = class_1268.field_5808;
     private static final class_2338 CENTER = new class_2338(0, 70, 0);
-
-    /** A block that counts the random ticks it is given. */
-    private static final class TickedBlock extends class_2248 {
-        int randomTicks;
-
-        TickedBlock() { super(class_4970.class_2251.method_9637()); }
-
-        @Override public boolean method_9542(class_2680 state) { return true; }
-
-        @Override public void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) { randomTicks++; }
-    }
 
     private static String lastActionBar(class_3222 player) {
         return player.actionBarMessages.get(player.actionBarMessages.size() - 1).method_10851();
@@ -117,11 +103,11 @@ class QuantumStaffTest {
         player.method_6122(MAIN, staff);
         int infuse = hold(host, "infuser", 0.0F, () -> cluster.getTier() != MachineTier.BASIC);
         String infused = lastActionBar(player);
-        TickedBlock ticked = new TickedBlock();
-        world.method_8652(new class_2338(-4, 101, 0), ticked.method_9564(), 3);
-        int timed = hold(host, "time", 90.0F, () -> ticked.randomTicks >= 3);
+        int before = TestItems.CROP.randomTicks;
+        world.method_8652(new class_2338(-4, 101, 0), TestItems.CROP.method_9564(), 3);
+        int timed = hold(host, "time", 90.0F, () -> TestItems.CROP.randomTicks - before >= 3);
         System.out.println("quantum staff: infuser " + infuse + " ticks -> " + cluster.getTier() + " (" + infused
-                + "); time " + timed + " ticks for " + ticked.randomTicks + " random ticks");
+                + "); time " + timed + " ticks for " + (TestItems.CROP.randomTicks - before) + " random ticks");
         assertEquals(List.of(200, MachineTier.ADVANCED), List.of(infuse, cluster.getTier()));
         assertTrue(timed <= 3 * StaffActions.TIME_INTERVAL);
 

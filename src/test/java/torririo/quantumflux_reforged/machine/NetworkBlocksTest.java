@@ -25,17 +25,12 @@ import net.minecraft.class_1767;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
-import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
-import net.minecraft.class_2378;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_4208;
-import net.minecraft.class_4970;
-import net.minecraft.class_5819;
 import net.minecraft.class_7923;
 
 import torririo.quantumflux_reforged.FluxFixtures;
@@ -65,27 +60,6 @@ import torririo.quantumflux_reforged.machine.transmitter.WirelessTransmitterMenu
 
 /** Flux cores and the blocks that work on their networks, in the host with its player. */
 class NetworkBlocksTest {
-    static final Crop CROP = class_2378.method_10230(class_7923.field_41175, new class_2960("quantumflux_test", "crop"), new Crop());
-
-    /** A block that grows on random ticks, counting them. */
-    static final class Crop extends class_2248 {
-        int randomTicks;
-
-        Crop() {
-            super(class_4970.class_2251.method_9637());
-        }
-
-        @Override
-        public boolean method_9542(class_2680 state) {
-            return true;
-        }
-
-        @Override
-        public void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
-            randomTicks++;
-        }
-    }
-
     /** A hostile mob. */
     static final class Zombie extends class_1309 implements class_1569 {
         Zombie(class_1937 world) {
@@ -253,15 +227,15 @@ class NetworkBlocksTest {
         click(host, pos, class_1799.field_8037);
         click(host, pos, new class_1799(QuantumItems.TIME_MODULE.get()));
         for (class_2350 side : List.of(class_2350.field_11043, class_2350.field_11035, class_2350.field_11034, class_2350.field_11039)) {
-            world.method_8652(pos.method_10084().method_10093(side), CROP.method_9564(), 3);
+            world.method_8652(pos.method_10084().method_10093(side), TestItems.CROP.method_9564(), 3);
         }
-        int before = CROP.randomTicks;
+        int before = TestItems.CROP.randomTicks;
         tick(host, 40);
-        int timed = CROP.randomTicks - before;
+        int timed = TestItems.CROP.randomTicks - before;
         world.setReceivingRedstonePower(pos, true);
         tick(host, 40);
-        System.out.println("job 7: time: " + timed + " random ticks in 40 ticks; powered: " + (CROP.randomTicks - before - timed));
-        assertTrue(timed > 0 && CROP.randomTicks == before + timed);
+        System.out.println("job 7: time: " + timed + " random ticks in 40 ticks; powered: " + (TestItems.CROP.randomTicks - before - timed));
+        assertTrue(timed > 0 && TestItems.CROP.randomTicks == before + timed);
     }
 
     @Test

@@ -54,6 +54,9 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     @Override
     public int method_5628() { return id; }
 
+    /** setId */
+    public void method_5838(int id) { this.id = id; }
+
     @Override
     public UUID method_5667() { return uuid; }
 

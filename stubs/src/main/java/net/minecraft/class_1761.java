@@ -1,11 +1,45 @@
 // Stand-in for Minecraft's net.minecraft.item.ItemGroup (intermediary class_1761).
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 import java.util.function.Supplier;
 
 public class class_1761 {
+    private final class_2561 displayName;
+    private final Supplier<class_1799> iconSupplier;
+    private final class_7914 entryCollector;
+    private Collection<class_1799> displayStacks = List.of();
+
     class_1761(class_7915 row, int column, class_2561 displayName, Supplier<class_1799> iconSupplier, class_7914 entryCollector) {
+        this.displayName = displayName;
+        this.iconSupplier = iconSupplier;
+        this.entryCollector = entryCollector;
     }
+
+    /** getDisplayName */
+    public class_2561 method_7737() { return displayName; }
+
+    /** getIcon */
+    public class_1799 method_7747() { return iconSupplier.get(); }
+
+    /** updateEntries: the tab's stacks from its entry collector, as the creative screen gets them when it opens the tab. */
+    public void method_47306(class_8128 displayContext) {
+        List<class_1799> stacks = new ArrayList<>();
+        entryCollector.accept(displayContext, (stack, visibility) -> {
+            if (stack.method_7947() != 1) throw new IllegalArgumentException("Stack size must be exactly 1");
+            if (visibility == class_7703.field_40193) return;
+            if (stacks.stream().anyMatch(shown -> class_1799.method_31577(shown, stack))) {
+                throw new IllegalStateException("Accidentally adding the same item stack twice " + stack + " to a Creative Mode Tab: " + displayName.method_10851());
+            }
+            stacks.add(stack);
+        });
+        displayStacks = stacks;
+    }
+
+    /** getDisplayStacks */
+    public Collection<class_1799> method_47313() { return displayStacks; }
 
     /** ItemGroup.Row */
     public enum class_7915 {
