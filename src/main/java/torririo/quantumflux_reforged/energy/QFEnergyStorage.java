@@ -64,6 +64,12 @@ public class QFEnergyStorage extends SimpleEnergyStorage {
         dirty = true;
     }
 
+    /** Counts what a committed transfer moved by setting the stored amount. */
+    public void countMoved(int received, int extracted) {
+        receivedSinceReset += received;
+        extractedSinceReset += extracted;
+    }
+
     public boolean isDirty() {
         return dirty;
     }

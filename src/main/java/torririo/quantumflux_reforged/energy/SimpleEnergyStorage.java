@@ -40,6 +40,14 @@ public class SimpleEnergyStorage implements IQFEnergyStorage {
         return capacity;
     }
 
+    public int getMaxReceive() {
+        return maxReceive;
+    }
+
+    public int getMaxExtract() {
+        return maxExtract;
+    }
+
     @Override
     public boolean canExtract() {
         return maxExtract > 0;

@@ -1,7 +1,12 @@
 package torririo.quantumflux_reforged.fabric;
 
+import com.google.common.collect.MapMaker;
+
+import java.util.Map;
+
 import torririo.quantumflux_reforged.energy.ChargeableItem;
 import torririo.quantumflux_reforged.energy.IQFEnergyStorage;
+import torririo.quantumflux_reforged.energy.QFEnergyStorage;
 
 import net.fabricmc.fabric.api.transfer.v1.context.ContainerItemContext;
 import net.fabricmc.fabric.api.transfer.v1.item.ItemVariant;
@@ -17,9 +22,12 @@ import team.reborn.energy.api.EnergyStorage;
 public final class FabricEnergy {
     private FabricEnergy() {}
 
-    /** A Team Reborn view of a machine's storage; what a transaction moves is applied when it commits. */
-    public static EnergyStorage toTeamReborn(IQFEnergyStorage storage) {
-        return new TeamRebornView(storage);
+    /** Each machine storage's participant, kept while a view or an open transaction holds it. */
+    private static final Map<QFEnergyStorage, Machine> MACHINES = new MapMaker().weakKeys().weakValues().makeMap();
+
+    /** A Team Reborn view of a machine's storage through one face; its moves change the storage at once. */
+    public static EnergyStorage toTeamReborn(IQFEnergyStorage face, QFEnergyStorage storage) {
+        return new TeamRebornView(face, MACHINES.computeIfAbsent(storage, Machine::new));
     }
 
     /**
@@ -104,72 +112,86 @@ public final class FabricEnergy {
         return (int) Math.max(0, Math.min(Integer.MAX_VALUE, amount));
     }
 
-    /**
-     * Team Reborn view of an {@link IQFEnergyStorage}. Inside a transaction the amounts moved are only
-     * pending, so that an abort undoes them; the outer commit applies them to the storage.
-     */
-    private static final class TeamRebornView extends SnapshotParticipant<int[]> implements EnergyStorage {
-        private final IQFEnergyStorage storage;
-        private int received;
-        private int extracted;
+    /** Team Reborn view of a machine's storage through one face, which decides what may move. */
+    private static final class TeamRebornView implements EnergyStorage {
+        private final IQFEnergyStorage face;
+        private final Machine machine;
 
-        TeamRebornView(IQFEnergyStorage storage) {
-            this.storage = storage;
+        TeamRebornView(IQFEnergyStorage face, Machine machine) {
+            this.face = face;
+            this.machine = machine;
         }
 
         @Override
         public long insert(long maxAmount, TransactionContext transaction) {
-            int accepted = storage.receiveEnergy(clamp(maxAmount + received), true) - received;
+            int accepted = Math.min(face.receiveEnergy(clamp(maxAmount), true), machine.storage.getMaxReceive() - machine.received);
             if (accepted <= 0) return 0;
-            updateSnapshots(transaction);
-            received += accepted;
+            machine.updateSnapshots(transaction);
+            machine.received += accepted;
+            machine.storage.setEnergyStored(machine.storage.getEnergyStored() + accepted);
             return accepted;
         }
 
         @Override
         public long extract(long maxAmount, TransactionContext transaction) {
-            int available = storage.extractEnergy(clamp(maxAmount + extracted), true) - extracted;
+            int available = Math.min(face.extractEnergy(clamp(maxAmount), true), machine.storage.getMaxExtract() - machine.extracted);
             if (available <= 0) return 0;
-            updateSnapshots(transaction);
-            extracted += available;
+            machine.updateSnapshots(transaction);
+            machine.extracted += available;
+            machine.storage.setEnergyStored(machine.storage.getEnergyStored() - available);
             return available;
         }
 
         @Override
         public long getAmount() {
-            return (long) storage.getEnergyStored() + received - extracted;
+            return face.getEnergyStored();
         }
 
         @Override
         public long getCapacity() {
-            return storage.getMaxEnergyStored();
+            return face.getMaxEnergyStored();
         }
 
         @Override
         public boolean supportsInsertion() {
-            return storage.canReceive();
+            return face.canReceive();
         }
 
         @Override
         public boolean supportsExtraction() {
-            return storage.canExtract();
+            return face.canExtract();
+        }
+    }
+
+    /**
+     * The one transaction participant of a machine storage, shared by its views: an abort restores the
+     * stored amount, the outer commit counts what moved. The storage's receive and extract limits bound
+     * what moves in one outer transaction.
+     */
+    private static final class Machine extends SnapshotParticipant<int[]> {
+        private final QFEnergyStorage storage;
+        private int received;
+        private int extracted;
+
+        Machine(QFEnergyStorage storage) {
+            this.storage = storage;
         }
 
         @Override
         protected int[] createSnapshot() {
-            return new int[] {received, extracted};
+            return new int[] {storage.getEnergyStored(), received, extracted};
         }
 
         @Override
         protected void readSnapshot(int[] snapshot) {
-            received = snapshot[0];
-            extracted = snapshot[1];
+            storage.setEnergyStored(snapshot[0]);
+            received = snapshot[1];
+            extracted = snapshot[2];
         }
 
         @Override
         protected void onFinalCommit() {
-            if (received > 0) storage.receiveEnergy(received, false);
-            if (extracted > 0) storage.extractEnergy(extracted, false);
+            storage.countMoved(received, extracted);
             received = 0;
             extracted = 0;
         }

@@ -5,6 +5,7 @@ import torririo.quantumflux_reforged.QuantumFlux;
 import torririo.quantumflux_reforged.block.QuantumBlocks;
 import torririo.quantumflux_reforged.block.entity.QuantumBlockEntity;
 import torririo.quantumflux_reforged.energy.ChargeableItem;
+import torririo.quantumflux_reforged.energy.QFEnergyStorage;
 import torririo.quantumflux_reforged.energy.flux.FluxCommand;
 import torririo.quantumflux_reforged.energy.flux.FluxLinks;
 import torririo.quantumflux_reforged.fabric.compat.TrinketsCompat;
@@ -51,7 +52,8 @@ public class QuantumFluxFabric implements ModInitializer {
 		QuantumBlocks.BLOCK_ENTITIES.getEntries().forEach(e -> machineTypes.add(e.get()));
 		EnergyStorage.SIDED.registerForBlockEntities((be, dir) ->
 				be instanceof QuantumBlockEntity qbe && qbe.getEnergyStorage(dir) != null
-						? FabricEnergy.toTeamReborn(qbe.getEnergyStorage(dir)) : null,
+						? FabricEnergy.toTeamReborn(qbe.getEnergyStorage(dir), (QFEnergyStorage) qbe.getEnergyStorage(null))
+						: null,
 				machineTypes.toArray(class_2591[]::new));
 
 		// chargeable items get a Team Reborn item storage

@@ -22,8 +22,10 @@ import torririo.quantumflux_reforged.FluxFixtures;
 import torririo.quantumflux_reforged.TestHost;
 import torririo.quantumflux_reforged.block.QFBlockReg;
 import torririo.quantumflux_reforged.block.QuantumBlocks;
+import torririo.quantumflux_reforged.energy.QFEnergyStorage;
 import torririo.quantumflux_reforged.item.QuantumItems;
 import torririo.quantumflux_reforged.machine.MachineBlockEntity;
+import torririo.quantumflux_reforged.machine.MachineTier;
 import torririo.quantumflux_reforged.machine.cluster.QuibitClusterBlockEntity;
 
 class TeamRebornEnergyTest {
@@ -57,7 +59,7 @@ class TeamRebornEnergyTest {
         try (Transaction tx = Transaction.openOuter()) {
             assertEquals(1000, face.insert(5000, tx));
             assertEquals(0, face.insert(5000, tx));
-            assertEquals(0, buffer.getEnergyStored());
+            assertEquals(1000, buffer.getEnergyStored());
             assertEquals(1000, face.getAmount());
             tx.commit();
         }
@@ -92,5 +94,17 @@ class TeamRebornEnergyTest {
         host.tick();
         assertEquals(1020, ((QuibitClusterBlockEntity) buffer).getReportedIn());
         assertEquals(60, ((QuibitClusterBlockEntity) buffer).getReportedOut());
+
+        buffer.setTier(MachineTier.ADVANCED); // 4,000 a transfer: two faces of one cluster share its 2,800
+        for (boolean commit : new boolean[] {false, true}) {
+            ((QFEnergyStorage) buffer.getEnergyStorage(null)).setEnergyStored(2800);
+            EnergyStorage east = EnergyStorage.SIDED.find(world, cluster, side);
+            EnergyStorage west = EnergyStorage.SIDED.find(world, cluster, side.method_10153());
+            try (Transaction tx = Transaction.openOuter()) {
+                assertEquals("[2500, 300]", Arrays.toString(new long[] {east.extract(2500, tx), west.extract(2500, tx)}));
+                if (commit) tx.commit();
+            }
+            assertEquals(commit ? 0 : 2800, buffer.getEnergyStored());
+        }
     }
 }
