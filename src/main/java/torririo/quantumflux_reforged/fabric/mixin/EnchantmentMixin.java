@@ -14,10 +14,10 @@ import net.minecraft.class_1887;
 @Mixin(class_1887.class)
 public abstract class EnchantmentMixin {
 
-    @Inject(method = "method_8192(Lnet/minecraft/class_1799;)Z", at = @At("HEAD"), cancellable = true)
-    private void quantumflux$staffEnchantments(class_1799 stack, CallbackInfoReturnable<Boolean> cir) {
-        if (stack.method_7909() instanceof QuantumStaffItem) {
-            cir.setReturnValue(QuantumStaffItem.acceptsEnchantment((class_1887) (Object) this));
-        }
-    }
+	@Inject(method = "method_8192(Lnet/minecraft/class_1799;)Z", at = @At("HEAD"), cancellable = true)
+	private void quantumflux$staffEnchantments(class_1799 stack, CallbackInfoReturnable<Boolean> cir) {
+		if (stack.method_7909() instanceof QuantumStaffItem) {
+			cir.setReturnValue(QuantumStaffItem.acceptsEnchantment((class_1887) (Object) this));
+		}
+	}
 }

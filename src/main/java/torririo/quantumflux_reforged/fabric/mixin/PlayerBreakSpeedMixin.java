@@ -14,8 +14,8 @@ import net.minecraft.class_2680;
 @Mixin(class_1657.class)
 public abstract class PlayerBreakSpeedMixin {
 
-    @Inject(method = "method_7351(Lnet/minecraft/class_2680;)F", at = @At("RETURN"), cancellable = true)
-    private void quantumflux$breakSpeed(class_2680 state, CallbackInfoReturnable<Float> cir) {
-        cir.setReturnValue(cir.getReturnValueF() * BattlesuitEvents.breakSpeedFactor((class_1657) (Object) this));
-    }
+	@Inject(method = "method_7351(Lnet/minecraft/class_2680;)F", at = @At("RETURN"), cancellable = true)
+	private void quantumflux$breakSpeed(class_2680 state, CallbackInfoReturnable<Float> cir) {
+		cir.setReturnValue(cir.getReturnValueF() * BattlesuitEvents.breakSpeedFactor((class_1657) (Object) this));
+	}
 }

@@ -12,8 +12,8 @@ import net.minecraft.class_1657;
 @Mixin(class_1657.class)
 public abstract class PlayerDamageMixin {
 
-    @ModifyVariable(method = "method_6074(Lnet/minecraft/class_1282;F)V", at = @At("HEAD"), argsOnly = true)
-    private float quantumflux$absorbDamage(float amount) {
-        return BattlesuitEvents.absorbDamage((class_1657) (Object) this, amount);
-    }
+	@ModifyVariable(method = "method_6074(Lnet/minecraft/class_1282;F)V", at = @At("HEAD"), argsOnly = true)
+	private float quantumflux$absorbDamage(float amount) {
+		return BattlesuitEvents.absorbDamage((class_1657) (Object) this, amount);
+	}
 }

@@ -20,10 +20,10 @@ import net.minecraft.class_742;
 @Mixin(targets = "net.minecraft.class_759")
 public abstract class HeldItemRendererMixin {
 
-    @Inject(method = "method_3228(Lnet/minecraft/class_742;FFLnet/minecraft/class_1268;FLnet/minecraft/class_1799;FLnet/minecraft/class_4587;Lnet/minecraft/class_4597;I)V",
-            at = @At(value = "INVOKE", target = "Lnet/minecraft/class_4587;method_22903()V", ordinal = 0, shift = At.Shift.AFTER))
-    private void quantumflux$staffPose(class_742 player, float tickDelta, float pitch, class_1268 hand, float swingProgress,
-            class_1799 stack, float equipProgress, class_4587 matrices, class_4597 vertexConsumers, int light, CallbackInfo ci) {
-        StaffHand.pose(player, hand, stack, matrices);
-    }
+	@Inject(method = "method_3228(Lnet/minecraft/class_742;FFLnet/minecraft/class_1268;FLnet/minecraft/class_1799;FLnet/minecraft/class_4587;Lnet/minecraft/class_4597;I)V",
+			at = @At(value = "INVOKE", target = "Lnet/minecraft/class_4587;method_22903()V", ordinal = 0, shift = At.Shift.AFTER))
+	private void quantumflux$staffPose(class_742 player, float tickDelta, float pitch, class_1268 hand, float swingProgress,
+			class_1799 stack, float equipProgress, class_4587 matrices, class_4597 vertexConsumers, int light, CallbackInfo ci) {
+		StaffHand.pose(player, hand, stack, matrices);
+	}
 }
