@@ -55,7 +55,7 @@ class MachineScreensTest {
         String burn = textures(host, "entropy_accelerator");
         assertTrue(burn.contains("x=181") && burn.contains("width=64"), burn); // the burn icon, cropped to the time left
         String charging = show(host, cluster);
-        assertTrue(charging.contains("quibit_cluster.in[") && charging.contains("quibit_cluster.out[0]") && charging.contains(" / 333333 FE"), charging);
+        assertTrue(charging.matches(".* \\| In: \\d+ FE/t \\| Out: 0 FE/t \\| .*") && charging.contains(" / 333333 FE"), charging);
         String fabricating = show(host, fabricator);
         assertTrue(fabricating.contains(" / 50000 FE"), fabricating);
         String progress = textures(host, "item_fabricator");
@@ -64,8 +64,8 @@ class MachineScreensTest {
         assertTrue(networkCore.matches("\\d+k / 1M \\| \\d+k?/t .*"), networkCore); // stored / capacity, then slot 0's rate
         for (class_2338 device : new class_2338[] {transmitter, receiver}) {
             String status = show(host, device);
-            assertTrue(status.contains("network[gui.quantumflux_reforged.network.personal] | gui.quantumflux_reforged.network.stored[")
-                    && status.contains("k, 1M] | +") && status.contains("/t | -") && status.contains("device["), status);
+            assertTrue(status.contains("Network: Personal | Stored: ") && status.contains("k / 1M FE | +") && status.contains("/t | -")
+                    && status.matches(".* \\| (Transmitting|Delivering) \\S+ of \\S+ FE/t.*"), status);
         }
 
         show(host, storehouse);
@@ -103,18 +103,20 @@ class MachineScreensTest {
         class_332 onBar = host.renderScreen(125 + 160, 37 + 40);
         System.out.println("TOOLTIP slot: " + ClientRuns.texts(onSlot));
         System.out.println("TOOLTIP bar: " + ClientRuns.texts(onBar));
-        assertTrue(ClientRuns.texts(onSlot).contains("item.quantumflux_reforged.flux_link"));
-        assertTrue(ClientRuns.texts(onSlot).contains("tooltip.quantumflux_reforged.quibit_cluster.charge_rate["));
+        assertTrue(ClientRuns.texts(onSlot).contains("Flux Link"));
+        assertTrue(ClientRuns.texts(onSlot).contains(" (+1000 FE/t)"));
         assertTrue(ClientRuns.texts(onBar).endsWith("0 / 333333 FE"));
-        assertTrue(!ClientRuns.texts(host.renderScreen(10, 10)).contains("FE"));
+        assertTrue(!ClientRuns.texts(host.renderScreen(10, 10)).contains("333333 FE"));
     }
 
     /** Opens the block, lets its values reach the client, and renders with the pointer on the energy bar; prints and returns the texts. */
     private static String show(HostExample host, class_2338 pos) {
         ClientRuns.open(host, pos);
         host.tick();
-        String texts = ClientRuns.texts(host.renderScreen(285, 110));
+        class_332 drawn = host.renderScreen(285, 110);
+        String texts = ClientRuns.texts(drawn);
         System.out.println("SCREEN " + host.client.field_1755.getClass().getSimpleName() + ": " + texts);
+        assertTrue(drawn.drawn.stream().noneMatch(d -> d instanceof class_332.DrawnTexture t && t.missing()), texts);
         return texts;
     }
 

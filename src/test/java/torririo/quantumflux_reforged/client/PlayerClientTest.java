@@ -77,14 +77,14 @@ class PlayerClientTest {
         class_332 middle = host.renderScreen(213, 120);
         System.out.println("WHEEL " + ClientRuns.texts(middle) + " " + middle.drawn.stream().filter(d -> d instanceof class_332.DrawnItem).toList());
         assertEquals(3, middle.drawn.stream().filter(d -> d instanceof class_332.DrawnItem).count());
-        assertEquals("staff_module.quantumflux_reforged.bore", ClientRuns.texts(middle)); // the first one, straight up
+        assertEquals("Bore", ClientRuns.texts(middle)); // the first one, straight up
 
         String pointed = ClientRuns.texts(host.renderScreen(213 + 40, 120 + 20)); // lower right: the second module
         wheel.method_25401(213 + 40, 120 + 20, -1.0); // one notch on: the third
         String scrolled = ClientRuns.texts(host.renderScreen(213, 120));
         System.out.println("WHEEL pointer " + pointed + ", scroll " + scrolled);
-        assertEquals("staff_module.quantumflux_reforged.laser", pointed);
-        assertEquals("staff_module.quantumflux_reforged.time", scrolled);
+        assertEquals("Laser", pointed);
+        assertEquals("Time", scrolled);
 
         QFKeys.STAFF_WHEEL.method_23481(false);
         host.tick();

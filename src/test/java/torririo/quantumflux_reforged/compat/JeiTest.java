@@ -77,8 +77,13 @@ class JeiTest {
                 .map(i -> i.ingredient() + " " + i.description().stream().map(t -> t.method_10851()).toList()).toList();
         info.forEach(System.out::println);
         assertEquals(15, info.size());
-        assertTrue(info.contains("1 quantumflux_reforged:storehouse [jei.quantumflux_reforged.channels.device,"
-                + " jei.quantumflux_reforged.channels.storehouse, jei.quantumflux_reforged.channels.overview]"));
+        assertTrue(info.stream().anyMatch(i -> i.matches("1 quantumflux_reforged:storehouse \\[Placed while you carry a flux link.*"
+                + "\\., The storehouse keeps .*\\., Flux networks: .*\\.]")), info.toString());
+
+        class_332 background = new class_332(host.client, new class_4597.class_4598());
+        host.jeiCategories.getCategories().get(0).getBackground().draw(background, 0, 0);
+        assertEquals("[DrawnTexture[texture=quantumflux_reforged:textures/gui/item_fabricator.png, x=0, y=0, u=53, v=23,"
+                + " width=70, height=48, missing=false]]", background.drawn.toString());
 
         var subtypes = host.jeiSubtypes.getInterpreters();
         Function<class_1799, String> key = stack -> subtypes.get(stack.method_7909()).apply(stack, UidContext.Ingredient);

@@ -77,9 +77,9 @@ class GearTest {
         player.method_6122(MAIN, second);
         host.use(MAIN, CENTER.method_10069(1, 1, 1), class_2350.field_11036);
         assertEquals(List.of(14, 14), List.of(tunedOnCore, FluxLinkItem.getColorId(second)));
-        assertEquals(List.of("message.quantumflux_reforged.network.joined[color.minecraft.red]",
-                        "message.quantumflux_reforged.flux_link.tuned[color.minecraft.red]",
-                        "message.quantumflux_reforged.flux_link.tuned[color.minecraft.red]"),
+        assertEquals(List.of("Joined the color.minecraft.red network",
+                        "Flux link tuned to the color.minecraft.red network",
+                        "Flux link tuned to the color.minecraft.red network"),
                 player.actionBarMessages.stream().map(text -> text.method_10851()).toList());
 
         GearKit.sneakUse(host, link);

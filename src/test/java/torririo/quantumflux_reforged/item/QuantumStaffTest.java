@@ -76,7 +76,7 @@ class QuantumStaffTest {
         StaffModule uncarried = QuantumStaffItem.selected(staff);
         List.of(QuantumItems.EXCAVATE_MODULE, QuantumItems.BORE_MODULE, QuantumItems.LASER_MODULE, QuantumItems.WRENCH_MODULE,
                 QuantumItems.INFUSER_MODULE, QuantumItems.TIME_MODULE).forEach(module -> inventory.method_5447(inventory.method_7376(), new class_1799(module.get())));
-        assertEquals(List.of("message.quantumflux_reforged.staff.no_module", "null"), List.of(noModule, String.valueOf(uncarried)));
+        assertEquals(List.of("No module selected", "null"), List.of(noModule, String.valueOf(uncarried)));
 
         class_2680 darkstone = QuantumBlocks.DARKSTONE.getBlock().method_9564();
         class_2338 target = new class_2338(0, 101, 4);
@@ -129,7 +129,7 @@ class QuantumStaffTest {
 
         inventory.method_5447(8, class_1799.field_8037);
         hold(host, "time", 90.0F, () -> !player.method_6115());
-        assertEquals("message.quantumflux_reforged.staff.no_flux", lastActionBar(player));
+        assertEquals("Not enough flux", lastActionBar(player));
     }
 
     @Test

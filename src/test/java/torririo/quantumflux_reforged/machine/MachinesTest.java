@@ -99,13 +99,24 @@ class MachinesTest {
         assertEquals(List.of(class_2350.field_11035, MachineTier.ELITE, MachineTier.ELITE, 32_000),
                 List.of(world.method_8320(pos).method_11654(QuantumEntityBlock.FACING), world.method_8320(pos).method_11654(QuantumEntityBlock.TIER),
                         machine.getTier(), machine.getMaxEnergyStored()));
-        assertEquals(List.of("block.quantumflux_reforged.entropy_accelerator (tier.quantumflux_reforged.elite)", itemName), List.of(itemName, name));
+        assertEquals(List.of("Entropy Accelerator (Elite)", itemName), List.of(itemName, name));
 
         machine.getFuelHandler().setStackInSlot(0, new class_1799(QuantumItems.SILICA.get(), 5));
         world.method_22352(pos, true);
         List<class_1799> dropped = drops(world, pos);
         System.out.println("job 1: broken, dropped " + dropped);
         assertTrue(dropped.stream().anyMatch(s -> s.method_7909() == QuantumItems.SILICA.get() && s.method_7947() == 5));
+        assertTrue(dropped.stream().anyMatch(s -> s.method_7909() == QuantumBlocks.ENTROPY_ACCELERATOR.getItem()), dropped.toString());
+
+        class_2338 ore = pos.method_10069(4, 0, 0);
+        class_2338 stone = pos.method_10069(-4, 0, 0);
+        world.method_8652(ore, QuantumBlocks.TITANIUM_ORE.getBlock().method_9564(), 3);
+        world.method_8652(stone, QuantumBlocks.DARKSTONE.getBlock().method_9564(), 3);
+        world.method_22352(ore, true);
+        world.method_22352(stone, true);
+        String ores = drops(world, ore) + " " + drops(world, stone);
+        System.out.println("job 1: titanium ore and darkstone dropped " + ores);
+        assertEquals("[1 quantumflux_reforged:raw_titanium] [1 quantumflux_reforged:darkstone]", ores);
     }
 
     @Test

@@ -146,9 +146,8 @@ class NetworkBlocksTest {
         click(host, shell1, new class_1799(QuantumItems.WRENCH.get()));
         List<String> chat = host.player.chatMessages.stream().map(class_2561::method_10851).toList();
         System.out.println("job 6: wrench status " + chat);
-        assertEquals(List.of("message.quantumflux_reforged.flux_core.header[1, gui.quantumflux_reforged.network.personal]",
-                "message.quantumflux_reforged.flux_core.energy[0, 1M, 5k]",
-                "message.quantumflux_reforged.flux_core.missing[2, block.quantumflux_reforged.steel_block, 38, 98, -2]"), chat);
+        assertEquals(List.of("Flux Core tier 1, network: Personal", "Energy: 0 / 1M FE, up to 5k FE/t",
+                "Tier 2 needs Block of Steel at 38, 98, -2"), chat);
 
         // Core 2's menu charges gear in its first two slots, fed by a transmitter on the network.
         feeder(host, new class_2338(0, 64, 0));
@@ -269,7 +268,7 @@ class NetworkBlocksTest {
         host.player.method_7346();
         click(host, unowned, class_1799.field_8037);
         System.out.println("job 8: no network: action bar " + last(host.player.actionBarMessages) + ", menu " + host.player.field_7512);
-        assertEquals("message.quantumflux_reforged.storehouse.no_network", last(host.player.actionBarMessages));
+        assertEquals("This storehouse is on no network", last(host.player.actionBarMessages));
         assertEquals(host.player.field_7498, host.player.field_7512);
     }
 
@@ -342,11 +341,11 @@ class NetworkBlocksTest {
         tick(host, 105);
         System.out.println("job 11: empty network: " + starved + "; fed: " + half + "% after 100 ticks, then " + world.method_8320(pos)
                 + " capacity " + machine.getMaxEnergyStored() + " (" + last(host.player.actionBarMessages) + ")");
-        assertEquals("0% (message.quantumflux_reforged.infuser.too_slow[1k])", starved);
+        assertEquals("0% (Too slow: infusing needs 1k FE/t)", starved);
         assertTrue(half >= 45 && half <= 50, "" + half);
         assertEquals(List.of(MachineTier.ADVANCED, MachineTier.ADVANCED, 8000, 0), List.of(world.method_8320(pos).method_11654(QuantumEntityBlock.TIER),
                 machine.getTier(), machine.getMaxEnergyStored(), machine.getInfusePercent()));
         assertTrue(host.player.actionBarMessages.stream().anyMatch(m -> m.method_10851().equals(
-                "message.quantumflux_reforged.infuser.done[tier.quantumflux_reforged.advanced]")));
+                "Upgraded to the Advanced tier")));
     }
 }

@@ -97,20 +97,25 @@ public class class_1863 {
 
     /** Every data/<namespace>/<folder>/**.json on the class path (directories and jars), by id, in class path order. */
     static Map<class_2960, List<JsonElement>> readClassPath(String folder) {
+        return readClassPath("data", folder);
+    }
+
+    /** The same below {@code root} ("data" or "assets"). */
+    static Map<class_2960, List<JsonElement>> readClassPath(String root, String folder) {
         Map<class_2960, List<JsonElement>> jsons = new LinkedHashMap<>();
         Set<Path> seen = new HashSet<>();
         for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator)) {
-            if (!entry.isEmpty()) scan(Path.of(entry), folder, jsons, seen);
+            if (!entry.isEmpty()) scan(Path.of(entry), root, folder, jsons, seen);
         }
         return jsons;
     }
 
-    private static void scan(Path entry, String folder, Map<class_2960, List<JsonElement>> jsons, Set<Path> seen) {
+    private static void scan(Path entry, String root, String folder, Map<class_2960, List<JsonElement>> jsons, Set<Path> seen) {
         Path path = entry.toAbsolutePath().normalize();
         if (!Files.exists(path) || !seen.add(path)) return;
         try {
             if (Files.isDirectory(path)) {
-                Path data = path.resolve("data");
+                Path data = path.resolve(root);
                 if (!Files.isDirectory(data)) return;
                 List<Path> files;
                 try (Stream<Path> walk = Files.walk(data)) {
@@ -129,8 +134,8 @@ public class class_1863 {
                     Enumeration<JarEntry> entries = jar.entries();
                     while (entries.hasMoreElements()) {
                         JarEntry jarEntry = entries.nextElement();
-                        if (jarEntry.isDirectory() || !jarEntry.getName().startsWith("data/")) continue;
-                        class_2960 id = dataId(jarEntry.getName().substring("data/".length()), folder);
+                        if (jarEntry.isDirectory() || !jarEntry.getName().startsWith(root + "/")) continue;
+                        class_2960 id = dataId(jarEntry.getName().substring(root.length() + 1), folder);
                         if (id != null) {
                             try (InputStream in = jar.getInputStream(jarEntry)) {
                                 read(id, in, jsons);
@@ -145,7 +150,7 @@ public class class_1863 {
                             if (ref.isEmpty()) continue;
                             try {
                                 java.net.URI uri = path.getParent().toUri().resolve(ref);
-                                scan("file".equals(uri.getScheme()) ? Path.of(uri) : Path.of(ref), folder, jsons, seen);
+                                scan("file".equals(uri.getScheme()) ? Path.of(uri) : Path.of(ref), root, folder, jsons, seen);
                             } catch (IllegalArgumentException e) {
                                 LOGGER.warn("Skipping class path entry {} of {}", ref, path);
                             }
@@ -154,11 +159,11 @@ public class class_1863 {
                 }
             }
         } catch (IOException e) {
-            LOGGER.warn("Could not scan {} for recipes", path, e);
+            LOGGER.warn("Could not scan {} for {}", path, folder, e);
         }
     }
 
-    /** The id of a path below data/ ("ns/<folder>/a/b.json" -> ns:a/b), or null for files outside the folder. */
+    /** The id of a path below the root ("ns/<folder>/a/b.json" -> ns:a/b), or null for files outside the folder. */
     private static class_2960 dataId(String relative, String folder) {
         int slash = relative.indexOf('/');
         if (slash < 0 || !relative.startsWith(folder + "/", slash + 1) || !relative.endsWith(".json")) return null;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.text.Text (intermediary class_2561): there is no language file, so a translatable text reads as its key and arguments.
+// Stand-in for Minecraft's net.minecraft.text.Text (intermediary class_2561): a translatable text reads through the language files (class_2477).
 package net.minecraft;
 
 import java.util.List;
@@ -37,17 +37,8 @@ public interface class_2561 extends class_5348 {
         return method_43469(key);
     }
 
-    /** translatable: reads as {@code key} or {@code key[arg, ...]}. */
+    /** translatable: reads as the translation of {@code key} with its arguments filled in, or as the key alone if there is none. */
     static class_5250 method_43469(String key, Object... args) {
-        Object[] kept = args.clone();
-        return new class_5250(() -> {
-            if (kept.length == 0) return key;
-            StringBuilder out = new StringBuilder(key).append('[');
-            for (int i = 0; i < kept.length; i++) {
-                if (i > 0) out.append(", ");
-                out.append(kept[i] instanceof class_2561 t ? t.method_10851() : String.valueOf(kept[i]));
-            }
-            return out.append(']').toString();
-        });
+        return new class_5250(new class_2588(key, args.clone())::asString);
     }
 }

@@ -1,9 +1,11 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.DrawContext (intermediary class_332): records the text, items, filled boxes and texture parts drawn, in order.
+// Stand-in for Minecraft's net.minecraft.client.gui.DrawContext (intermediary class_332): records the text, items, filled boxes and texture parts drawn, in order (a texture not on the class path as missing).
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.joml.Vector4f;
 
@@ -28,7 +30,10 @@ public class class_332 {
         public String toString() { return String.format("fill %d,%d-%d,%d colour %08X", x1, y1, x2, y2, color); }
     }
 
-    public record DrawnTexture(class_2960 texture, int x, int y, int u, int v, int width, int height) implements Drawn {}
+    /** {@code missing}: the texture is not on the class path, so the game draws its missing-texture pattern there. */
+    public record DrawnTexture(class_2960 texture, int x, int y, int u, int v, int width, int height, boolean missing) implements Drawn {}
+
+    private static final Map<class_2960, Boolean> MISSING = new ConcurrentHashMap<>();
 
     /** Everything drawn so far, in order. */
     public final List<Drawn> drawn = new ArrayList<>();
@@ -120,7 +125,9 @@ public class class_332 {
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height,
             int textureWidth, int textureHeight) {
         int[] p = toScreen(x, y);
-        drawn.add(new DrawnTexture(texture, p[0], p[1], (int) u, (int) v, width, height));
+        boolean missing = MISSING.computeIfAbsent(texture, t -> class_332.class.getClassLoader()
+                .getResource("assets/" + t.method_12836() + "/" + t.method_12832()) == null);
+        drawn.add(new DrawnTexture(texture, p[0], p[1], (int) u, (int) v, width, height, missing));
     }
 
     /** drawTooltip */

@@ -1,4 +1,4 @@
-// Stand-in for JEI's gui helper: drawables that keep what they show (textures draw nothing here; item stacks go to the draw context).
+// Stand-in for JEI's gui helper: drawables that keep what they show and draw it to the draw context (a texture's part, an item stack).
 package mezz.jei.library.helpers;
 
 import mezz.jei.api.gui.drawable.IDrawable;
@@ -31,7 +31,9 @@ public final class GuiHelper implements IGuiHelper {
         public int getHeight() { return height; }
 
         @Override
-        public void draw(class_332 guiGraphics, int xOffset, int yOffset) {}
+        public void draw(class_332 guiGraphics, int xOffset, int yOffset) {
+            guiGraphics.method_25302(texture, xOffset, yOffset, u, v, width, height);
+        }
     }
 
     public record BlankDrawable(int width, int height) implements IDrawable {
