@@ -14,7 +14,9 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1542;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
+import net.minecraft.class_1934;
 import net.minecraft.class_1799;
+import net.minecraft.class_238;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2680;
@@ -79,11 +81,19 @@ class QuantumStaffTest {
         assertEquals(List.of("No module selected", "null"), List.of(noModule, String.valueOf(uncarried)));
 
         class_2680 darkstone = QuantumBlocks.DARKSTONE.getBlock().method_9564();
+        class_2680 ore = QuantumBlocks.TITANIUM_ORE.getBlock().method_9564();
         class_2338 target = new class_2338(0, 101, 4);
-        world.method_8652(target, darkstone, 3);
+        world.method_8652(target, ore, 3);
         long stored = manager.stored(key);
         int excavate = hold(host, "excavate", 0.0F, () -> world.method_8320(target).method_26215());
         long excavateCost = stored - manager.stored(key);
+        player.field_13974.method_30118(class_1934.field_9220);
+        world.method_8652(target, ore, 3);
+        hold(host, "excavate", 0.0F, () -> world.method_8320(target).method_26215());
+        player.field_13974.method_30118(class_1934.field_9215);
+        String dug = world.method_8390(class_1542.class, new class_238(target).method_1014(1), item -> true).stream().map(class_1542::method_6983).toList().toString();
+        System.out.println("quantum staff: titanium ore dug in survival, then in creative, dropped " + dug);
+        assertEquals("[1 quantumflux_reforged:raw_titanium]", dug);
         for (int x = -1; x <= 1; x++) for (int y = 100; y <= 102; y++) world.method_8652(new class_2338(x, y, -5), darkstone, 3);
         stored = manager.stored(key);
         int bore = hold(host, "bore", 180.0F, () -> world.method_8320(new class_2338(1, 102, -5)).method_26215());
@@ -94,7 +104,7 @@ class QuantumStaffTest {
         stored = manager.stored(key);
         int laser = hold(host, "laser", -90.0F, () -> mob.method_6032() <= 12.0F);
         long laserCost = stored - manager.stored(key);
-        assertEquals(List.of(4, 100L, 8, 540L, 8, 1200L), List.of(excavate, excavateCost, bore, boreCost, laser, laserCost));
+        assertEquals(List.of(38, 100L, 8, 540L, 8, 1200L), List.of(excavate, excavateCost, bore, boreCost, laser, laserCost));
         assertTrue(world.method_8320(new class_2338(-1, 100, -5)).method_26215());
 
         world.method_8652(target.method_10074(), darkstone, 3);
@@ -119,7 +129,8 @@ class QuantumStaffTest {
         player.method_5660(true);
         host.use(MAIN, target, class_2350.field_11036);
         player.method_5660(false);
-        class_1542 drop = world.method_8390(class_1542.class, player.method_5829().method_1014(10), item -> true).get(0);
+        class_1542 drop = world.method_8390(class_1542.class, player.method_5829().method_1014(10),
+                item -> item.method_6983().method_7909() == QuantumBlocks.QUIBIT_CLUSTER.getItem()).get(0);
         System.out.println("quantum staff: wrench " + top + " -> " + cycled + ", then picked up " + drop.method_6983()
                 + " " + drop.method_6983().method_7969() + ", paid " + (stored - manager.stored(key)));
         assertFalse(top == cycled);

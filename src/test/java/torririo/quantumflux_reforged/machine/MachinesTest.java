@@ -3,9 +3,15 @@ package torririo.quantumflux_reforged.machine;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import host.HostExample;
 import net.minecraft.class_1268;
@@ -15,6 +21,8 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_238;
 import net.minecraft.class_2338;
+import net.minecraft.class_2482;
+import net.minecraft.class_2771;
 import net.minecraft.class_2350;
 import net.minecraft.class_2487;
 import net.minecraft.class_3218;
@@ -112,11 +120,22 @@ class MachinesTest {
         class_2338 stone = pos.method_10069(-4, 0, 0);
         world.method_8652(ore, QuantumBlocks.TITANIUM_ORE.getBlock().method_9564(), 3);
         world.method_8652(stone, QuantumBlocks.DARKSTONE.getBlock().method_9564(), 3);
-        world.method_22352(ore, true);
-        world.method_22352(stone, true);
-        String ores = drops(world, ore) + " " + drops(world, stone);
-        System.out.println("job 1: titanium ore and darkstone dropped " + ores);
-        assertEquals("[1 quantumflux_reforged:raw_titanium] [1 quantumflux_reforged:darkstone]", ores);
+        class_2338 slab = pos.method_10069(0, 0, 4);
+        class_2338 doubleSlab = pos.method_10069(0, 0, -4);
+        world.method_8652(slab, QuantumBlocks.DARKSTONE_SLAB.getBlock().method_9564(), 3);
+        world.method_8652(doubleSlab, QuantumBlocks.DARKSTONE_SLAB.getBlock().method_9564().method_11657(class_2482.field_11501, class_2771.field_12682), 3);
+        for (class_2338 broken : List.of(ore, stone, slab, doubleSlab)) world.method_22352(broken, true);
+        String ores = drops(world, ore) + " " + drops(world, stone) + " " + drops(world, slab) + " " + drops(world, doubleSlab);
+        System.out.println("job 1: titanium ore, darkstone, a slab and a double slab dropped " + ores);
+        assertEquals("[1 quantumflux_reforged:raw_titanium] [1 quantumflux_reforged:darkstone] [1 quantumflux_reforged:darkstone_slab] [2 quantumflux_reforged:darkstone_slab]", ores);
+
+        // A pickaxe harvests exactly the blocks that require a tool.
+        JsonObject pickaxe = JsonParser.parseReader(new InputStreamReader(
+                MachinesTest.class.getResourceAsStream("/data/minecraft/tags/blocks/mineable/pickaxe.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        List<String> needTool = QuantumBlocks.BLOCKS.getEntries().stream().filter(b -> b.get().method_9564().method_29291())
+                .map(b -> b.getId().toString()).toList();
+        assertEquals(29, needTool.size());
+        assertEquals(needTool, pickaxe.getAsJsonArray("values").asList().stream().map(JsonElement::getAsString).toList());
     }
 
     @Test

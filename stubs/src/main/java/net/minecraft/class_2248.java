@@ -46,7 +46,7 @@ public class class_2248 extends class_4970 implements class_1935 {
     /** getDroppedStacks: what the block's loot table, data/<namespace>/loot_tables/blocks/<path>.json, gives; nothing without one. */
     public static List<class_1799> method_9609(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity, class_1297 entity, class_1799 tool) {
         class_2960 id = class_7923.field_41175.method_10221(state.method_26204());
-        return class_52.drops(new class_2960(id.method_12836(), "blocks/" + id.method_12832()));
+        return class_52.drops(new class_2960(id.method_12836(), "blocks/" + id.method_12832()), state);
     }
 
     /** dropStacks */

@@ -16,6 +16,9 @@ public abstract class class_2688<O, S> {
         this.entries = entries;
     }
 
+    /** getEntries */
+    public ImmutableMap<class_2769<?>, Comparable<?>> method_11656() { return entries; }
+
     /** contains */
     public <T extends Comparable<T>> boolean method_28498(class_2769<T> property) { return entries.containsKey(property); }
 
@@ -57,7 +60,7 @@ public abstract class class_2688<O, S> {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static String valueName(class_2769 property, Comparable value) { return property.method_11901(value); }
+    static String valueName(class_2769 property, Comparable value) { return property.method_11901(value); }
 
     @Override
     public String toString() {

@@ -13,10 +13,25 @@ public class class_3225 {
     /** getGameMode */
     public class_1934 method_14257() { return gameMode; }
 
-    /** tryBreakBlock: removes the block unless the game mode forbids breaking (drops come from the block itself). */
+    /** changeGameMode */
+    public boolean method_30118(class_1934 gameMode) {
+        if (gameMode == this.gameMode) return false;
+        this.gameMode = gameMode;
+        return true;
+    }
+
+    /** tryBreakBlock: removes the block unless the game mode forbids breaking; outside creative, drops its loot with a copy of the main-hand stack when the player can harvest it (the block requires no tool, or that stack is suitable for it). */
     public boolean method_14266(class_2338 pos) {
         if (gameMode.method_8388()) return false;
-        field_14008.method_51469().method_8650(pos, false);
+        class_3218 world = field_14008.method_51469();
+        class_2680 state = world.method_8320(pos);
+        class_2586 blockEntity = world.method_8321(pos);
+        boolean removed = world.method_8650(pos, false);
+        if (gameMode == class_1934.field_9220) return true;
+        class_1799 tool = field_14008.method_6047();
+        if (removed && (!state.method_29291() || tool.method_7909().method_7856(state))) {
+            class_2248.method_9511(state, world, pos, blockEntity, field_14008, tool.method_7972());
+        }
         return true;
     }
 

@@ -177,6 +177,9 @@ public abstract class class_4970 {
         /** canPlaceAt */
         public boolean method_26184(class_4538 world, class_2338 pos) { return field_24739.method_9558(method_26233(), world, pos); }
 
+        /** isToolRequired */
+        public boolean method_29291() { return field_24739.settings.toolRequired; }
+
         /** getHardness */
         public float method_26214(class_1922 world, class_2338 pos) { return field_24739.settings.hardness; }
 
