@@ -2,14 +2,15 @@
 package mezz.jei.api.helpers;
 
 import mezz.jei.api.gui.drawable.IDrawable;
+import mezz.jei.api.gui.drawable.IDrawableStatic;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
 
 public interface IGuiHelper {
     /** A u, v, width, height region of a 256x256 texture. */
-    IDrawable createDrawable(class_2960 resourceLocation, int u, int v, int width, int height);
+    IDrawableStatic createDrawable(class_2960 resourceLocation, int u, int v, int width, int height);
 
-    IDrawable createBlankDrawable(int width, int height);
+    IDrawableStatic createBlankDrawable(int width, int height);
 
     IDrawable createDrawableItemStack(class_1799 ingredient);
 }

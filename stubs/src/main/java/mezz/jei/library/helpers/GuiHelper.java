@@ -2,6 +2,7 @@
 package mezz.jei.library.helpers;
 
 import mezz.jei.api.gui.drawable.IDrawable;
+import mezz.jei.api.gui.drawable.IDrawableStatic;
 import mezz.jei.api.helpers.IGuiHelper;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
@@ -9,12 +10,12 @@ import net.minecraft.class_332;
 
 public final class GuiHelper implements IGuiHelper {
     @Override
-    public IDrawable createDrawable(class_2960 resourceLocation, int u, int v, int width, int height) {
+    public IDrawableStatic createDrawable(class_2960 resourceLocation, int u, int v, int width, int height) {
         return new TextureDrawable(resourceLocation, u, v, width, height);
     }
 
     @Override
-    public IDrawable createBlankDrawable(int width, int height) {
+    public IDrawableStatic createBlankDrawable(int width, int height) {
         return new BlankDrawable(width, height);
     }
 
@@ -23,7 +24,7 @@ public final class GuiHelper implements IGuiHelper {
         return new ItemStackDrawable(ingredient);
     }
 
-    public record TextureDrawable(class_2960 texture, int u, int v, int width, int height) implements IDrawable {
+    public record TextureDrawable(class_2960 texture, int u, int v, int width, int height) implements IDrawableStatic {
         @Override
         public int getWidth() { return width; }
 
@@ -36,7 +37,7 @@ public final class GuiHelper implements IGuiHelper {
         }
     }
 
-    public record BlankDrawable(int width, int height) implements IDrawable {
+    public record BlankDrawable(int width, int height) implements IDrawableStatic {
         @Override
         public int getWidth() { return width; }
 

@@ -27,7 +27,7 @@ public final class ItemVariantImpl implements ItemVariant {
     public boolean isBlank() { return item == null; }
 
     @Override
-    public class_1792 getItem() { return item; }
+    public class_1792 getObject() { return item; }
 
     @Override
     public class_2487 getNbt() { return nbt; }

@@ -6,8 +6,10 @@ import net.minecraft.class_2586;
 import net.minecraft.class_2591;
 import net.minecraft.class_5614;
 
-public interface BlockEntityRendererRegistry {
-    static <E extends class_2586> void register(class_2591<? extends E> blockEntityType,
+public final class BlockEntityRendererRegistry {
+    private BlockEntityRendererRegistry() {}
+
+    public static <E extends class_2586> void register(class_2591<E> blockEntityType,
             class_5614<? super E> blockEntityRendererFactory) {
         BlockEntityRendererRegistryImpl.register(blockEntityType, blockEntityRendererFactory);
     }

@@ -1,13 +1,14 @@
 // Stand-in for Fabric API's net.fabricmc.fabric.api.transfer.v1.item.ItemVariant: an item with optional NBT, immutable.
 package net.fabricmc.fabric.api.transfer.v1.item;
 
+import net.fabricmc.fabric.api.transfer.v1.storage.TransferVariant;
 import net.fabricmc.fabric.impl.transfer.item.ItemVariantImpl;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1935;
 import net.minecraft.class_2487;
 
-public interface ItemVariant {
+public interface ItemVariant extends TransferVariant<class_1792> {
     static ItemVariant blank() {
         return ItemVariantImpl.BLANK;
     }
@@ -24,20 +25,8 @@ public interface ItemVariant {
         return ItemVariantImpl.of(item == null ? null : item.method_8389(), nbt);
     }
 
-    boolean isBlank();
-
-    class_1792 getItem();
-
-    /** The NBT, not a copy: do not modify it. */
-    class_2487 getNbt();
-
-    default class_2487 copyNbt() {
-        class_2487 nbt = getNbt();
-        return nbt == null ? null : nbt.method_10707();
-    }
-
-    default boolean isOf(class_1792 item) {
-        return getItem() == item;
+    default class_1792 getItem() {
+        return getObject();
     }
 
     default boolean matches(class_1799 stack) {
