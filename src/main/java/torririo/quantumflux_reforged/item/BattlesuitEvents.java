@@ -87,7 +87,8 @@ public final class BattlesuitEvents {
     /** Pays a module's upkeep: true when the network covered the full cost, otherwise the module stays off. */
     private static boolean pay(class_1657 player, @Nullable FluxLinks.Link link, class_1799 piece, int base) {
         long need = cost(piece, base);
-        if (link == null || FluxLinks.draw(player, link, need, false) < need) return false;
+        if (link == null || FluxLinks.draw(player, link, need, true) < need) return false;
+        FluxLinks.draw(player, link, need, false);
         return true;
     }
 

@@ -97,7 +97,8 @@ public class MagnetItem extends class_1792 implements ToggleableItem, Upgradeabl
         List<class_1303> orbs = level.method_18467(class_1303.class, pullBox);
         for (class_1303 orb : orbs) {
             if (orb.method_31481()) continue;
-            int xp = orb.method_5919();
+            // A merged orb stands for several orbs of its amount.
+            int xp = orb.method_5919() * orb.field_27009;
             player.method_7255(xp);
             orb.method_31472();
             level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),

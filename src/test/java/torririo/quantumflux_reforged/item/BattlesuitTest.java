@@ -114,6 +114,13 @@ class BattlesuitTest {
         host.tick();
         assertEquals(List.of(true, false, false, 0.1), List.of(player.method_6026().isEmpty(), player.method_5701(), player.method_6128(),
                 player.method_26825(class_5134.field_23719)));
+
+        // 1 FE left, less than Night Vision's 2: the helmet alone takes nothing and stays off.
+        player.method_5673(class_1304.field_6172, class_1799.field_8037);
+        player.method_5673(class_1304.field_6166, class_1799.field_8037);
+        manager.deposit(key, 1, false, host.server.method_3780());
+        host.tick();
+        assertEquals(List.of(1L, false), List.of(manager.stored(key), player.method_6059(class_1294.field_5925)));
     }
 
     @Test

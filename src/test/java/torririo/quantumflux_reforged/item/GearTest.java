@@ -144,11 +144,12 @@ class GearTest {
         class_1542 near = new class_1542(world, 4.5, 100, 0.5, new class_1799(TestItems.RED_DYE, 3));
         class_1542 far = new class_1542(world, 7.5, 100, 0.5, new class_1799(TestItems.RED_DYE, 2));
         class_1303 orb = new class_1303(world, 0.5, 101, -4.0, 7);
+        orb.field_27009 = 3; // three orbs of 7 merged into one
         world.method_8649(near);
         world.method_8649(far);
         world.method_8649(orb);
         long paid = GearKit.paidOverATick(host, key);
-        assertEquals(List.of(10L, 3, 7, true, false, true), List.of(paid, player.method_31548().method_5438(1).method_7947(),
+        assertEquals(List.of(10L, 3, 21, true, false, true), List.of(paid, player.method_31548().method_5438(1).method_7947(),
                 player.field_7495, near.method_31481(), far.method_31481(), orb.method_31481()));
 
         GearKit.sneakUse(host, magnet);

@@ -28,10 +28,10 @@ public final class BreakCracks {
         shown = Math.max(shown, targets.size());
     }
 
-    /** Takes the overlays off. */
+    /** Takes off every overlay shown, also those past the end of a shorter {@code targets}. */
     public void clear(class_3218 level, int baseId, List<class_2338> targets) {
-        for (int i = 0; i < Math.min(shown, targets.size()); i++) {
-            level.method_8517(id(baseId, i), targets.get(i), -1);
+        for (int i = 0; i < shown; i++) {
+            level.method_8517(id(baseId, i), targets.get(Math.min(i, targets.size() - 1)), -1);
         }
         shown = 0;
     }

@@ -272,9 +272,10 @@ public final class StaffActions {
         stopBreaking(player);
         for (class_2338 pos : targets) {
             class_2680 state2 = level.method_8320(pos);
-            if (player.method_7337() || FluxLinks.draw(player, cost, false) >= cost) {
+            if (player.method_7337() || FluxLinks.canDraw(player, cost)) {
                 int stateId = class_2248.method_9507(state2);
                 if (sp.field_13974.method_14266(pos)) {
+                    if (!player.method_7337()) FluxLinks.draw(player, cost, false); // paid only for a block broken
                     sp.field_13987.method_14364(
                             new class_2673(2001, pos, stateId, false)); // block break particles + sound
                 }
