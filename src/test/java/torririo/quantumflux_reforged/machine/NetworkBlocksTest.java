@@ -27,6 +27,8 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_2487;
+import net.minecraft.class_2499;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
@@ -156,6 +158,8 @@ class NetworkBlocksTest {
         click(host, centers[2].method_10069(0, 0, -2), class_1799.field_8037);
         FluxCoreMenu menu = (FluxCoreMenu) host.player.field_7512;
         for (int i = 0; i < 3; i++) shiftClick(host, menu, FluxCoreMenu.SLOTS, 9 + i, new class_1799(QuantumItems.MAGNET.get()));
+        assertEquals(List.of(true, QuantumItems.MAGNET.get()), List.of(menu.method_7611(2).method_7677().method_7960(),
+                host.player.method_31548().method_5438(11).method_7909())); // the third stays out of the locked slot
         tick(host, 100);
         FluxCoreMenu shown = (FluxCoreMenu) host.client.field_1724.field_7512;
         List<Integer> bars = List.of(shown.getActiveSlots(), shown.getPercent(0), shown.getDelivered(0), shown.getPercent(2), shown.getDelivered(2));
@@ -270,6 +274,17 @@ class NetworkBlocksTest {
         System.out.println("job 8: no network: action bar " + last(host.player.actionBarMessages) + ", menu " + host.player.field_7512);
         assertEquals("This storehouse is on no network", last(host.player.actionBarMessages));
         assertEquals(host.player.field_7498, host.player.field_7512);
+
+        // An older save kept the items on the block: with no network to carry them into, they drop with it.
+        class_2499 items = new class_2499();
+        items.add(new class_1799(QuantumItems.SILICA.get(), 5).method_7953(new class_2487()));
+        class_2487 legacy = new class_2487();
+        legacy.method_10566("Items", items);
+        class_2487 saved = new class_2487();
+        saved.method_10566("Inventory", legacy);
+        world.method_8321(unowned).method_11014(saved);
+        world.method_22352(unowned, true);
+        assertEquals("[1 quantumflux_reforged:storehouse, 5 quantumflux_reforged:silica]", MachinesTest.drops(world, unowned).toString());
     }
 
     /** What a transmitter's or receiver's menu shows on the client: stored, capacity, network in, out, colour, device rate, flow. */

@@ -96,7 +96,7 @@ public abstract class TieredBlockEntity extends QuantumBlockEntity implements cl
      */
     public UpgradeProgress.Outcome infuse(long delivered, long now) {
         if (!canInfuse()) return UpgradeProgress.Outcome.NONE;
-        if (now - lastInfuseTick > 10L) { // infusion was interrupted: restart the charge
+        if (now > lastInfuseTick + 10L) { // infusion was interrupted: restart the charge
             upgrade.time = 0;
             upgrade.grace = 0;
         }

@@ -34,7 +34,12 @@ public class QuibitClusterMenu extends class_1703 {
         this.blockEntity = blockEntity;
         this.access = class_3914.method_17392(blockEntity.method_10997(), blockEntity.method_11016());
 
-        this.method_7621(new class_1735(blockEntity.getChargeHandler(), 0, 80, 35));
+        this.method_7621(new class_1735(blockEntity.getChargeHandler(), 0, 80, 35) {
+            @Override
+            public boolean method_7680(class_1799 stack) {
+                return blockEntity.getChargeHandler().method_5437(0, stack);
+            }
+        });
 
         this.addPlayerInventorySlots(playerInventory);
 

@@ -133,7 +133,7 @@ public class FluxCoreMenu extends class_1703 {
         return data.method_17390(slot * 2 + 1);
     }
 
-    // Shift-click: upgradeable items go to the interface slots; interface contents go to the inventory.
+    // Shift-click: upgradeable items go to the unlocked interface slots; interface contents go to the inventory.
     @Override
     public class_1799 method_7601(class_1657 player, int index) {
         class_1735 slot = this.field_7761.get(index);
@@ -143,7 +143,7 @@ public class FluxCoreMenu extends class_1703 {
         if (index < SLOTS) {
             if (!this.method_7616(stack, SLOTS, this.field_7761.size(), true)) return class_1799.field_8037;
         } else if (stack.method_7909() instanceof UpgradeableItem) {
-            if (!this.method_7616(stack, 0, SLOTS, false)) return class_1799.field_8037;
+            if (!this.method_7616(stack, 0, Math.min(SLOTS, getActiveSlots()), false)) return class_1799.field_8037;
         } else {
             return class_1799.field_8037;
         }

@@ -48,9 +48,13 @@ public class StorehouseBlock extends QuantumEntityBlock implements NetworkColore
         }
     }
 
-    /** The storage is the network's: it stays with the network when a storehouse is broken. */
+    /** The storage is the network's: it stays with the network when a storehouse is broken. Only the
+     * block's own items from an older save, not yet carried into the network, drop. */
     @Override
     protected void dropContents(class_1937 level, class_2338 pos, class_2586 be) {
+        if (be instanceof StorehouseBlockEntity storehouse) {
+            storehouse.dropLegacy(level, pos);
+        }
     }
 
     @Override

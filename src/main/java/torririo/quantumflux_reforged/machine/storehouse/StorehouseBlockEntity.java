@@ -15,10 +15,12 @@ import torririo.quantumflux_reforged.inventory.SlotLimitedContainer;
 import torririo.quantumflux_reforged.machine.MachineTier;
 
 import net.minecraft.class_1263;
+import net.minecraft.class_1264;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1799;
+import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2487;
@@ -121,6 +123,19 @@ public class StorehouseBlockEntity extends TieredBlockEntity
             legacyInventory.method_10566("Items", remaining);
         }
         method_5431();
+    }
+
+    /** Drops the legacy items not yet migrated, so they don't vanish with a broken block. */
+    public void dropLegacy(class_1937 level, class_2338 pos) {
+        if (legacyInventory == null) {
+            return;
+        }
+        class_2499 items = legacyInventory.method_10554("Items", 10);
+        for (int i = 0; i < items.size(); i++) {
+            class_1264.method_5449(level, pos.method_10263(), pos.method_10264(), pos.method_10260(),
+                    class_1799.method_7915(items.method_10602(i)));
+        }
+        legacyInventory = null;
     }
 
     @Override
