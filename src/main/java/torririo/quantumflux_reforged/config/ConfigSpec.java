@@ -84,7 +84,8 @@ public final class ConfigSpec {
     }
 
     /** Reads overrides out of the file if it exists, then writes the full
-     *  config back (creating it with defaults if absent). */
+     *  config back (creating it with defaults if absent); a file that can't
+     *  be read is left as it is. */
     public synchronized void load(Path file) {
         this.file = file;
         if (Files.isRegularFile(file)) {
@@ -92,6 +93,7 @@ public final class ConfigSpec {
                 readFrom(Files.readAllLines(file, StandardCharsets.UTF_8));
             } catch (IOException e) {
                 QuantumFlux.LOGGER.error("Could not read config {}, using defaults", file, e);
+                return;
             }
         }
         save();

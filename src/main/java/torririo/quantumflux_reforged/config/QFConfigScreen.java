@@ -16,7 +16,7 @@ import net.minecraft.class_437;
  * Paged in-game editor for QFConfig. One page per top-level section in QFConfig's spec
  * ("wireless_receiver", "hud", etc.), a < / > page-turner at the top and a Done button at the
  * bottom. Fields are only flushed to their config values when leaving a page (by paging away,
- * pressing Done, or closing); only Done saves the spec.
+ * pressing Done, or closing) or when the window is resized; only Done saves the spec.
  */
 public class QFConfigScreen extends class_437 {
 
@@ -65,6 +65,7 @@ public class QFConfigScreen extends class_437 {
 
     @Override
     protected void method_25426() {
+        if (!currentFields.isEmpty()) applyCurrentPage(); // a resize re-inits: keep the page's edits
         buildWidgets();
     }
 
@@ -125,6 +126,7 @@ public class QFConfigScreen extends class_437 {
             } else if (current instanceof Long) {
                 parsed = Long.parseLong(text);
             } else if (current instanceof Boolean) {
+                if (!text.equalsIgnoreCase("true") && !text.equalsIgnoreCase("false")) return;
                 parsed = Boolean.parseBoolean(text);
             } else {
                 return;

@@ -1,5 +1,6 @@
 package torririo.quantumflux_reforged.config;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -38,5 +39,11 @@ class ConfigSpecTest {
         String written = Files.readString(file);
         assertTrue(written.contains("[other]"));
         assertTrue(written.contains("capacity = 250000"));
+
+        // A file that can't be read as UTF-8 is kept as the user left it, not overwritten with defaults.
+        byte[] unreadable = {'r', 'a', 't', 'e', ' ', '=', ' ', '9', (byte) 0xC3, '\n'};
+        Files.write(file, unreadable);
+        spec.load(file);
+        assertArrayEquals(unreadable, Files.readAllBytes(file));
     }
 }

@@ -25,15 +25,16 @@ public abstract class class_437 implements class_364, class_4068 {
         this.field_22785 = title;
     }
 
-    /** init: sets the client and size; the first time, builds the screen. */
+    /** init: sets the client and size; builds the screen, and on a later call (a resize) clears and builds it again, as initTabNavigation does by default. */
     public final void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;
         this.field_22793 = client.field_1772;
         this.field_22789 = width;
         this.field_22790 = height;
-        if (!initialized) {
-            method_25426();
+        if (initialized) {
+            method_37067();
         }
+        method_25426();
         initialized = true;
     }
 
