@@ -69,9 +69,9 @@ public class FluxCoreBlockEntity extends QuantumBlockEntity implements NetworkNo
     /** Glow level last applied to the structure (-1 = none yet). */
     private int glow = -1;
     /** The 5 interface slots; the first {@code tier} of them are charged. */
-    private final class_1277 interfaceSlots = new class_1277(5);
+    private final class_1277 interfaceSlots = new class_1277(FluxCoreMenu.SLOTS);
     /** Per-slot flux received on the previous charge pass (drives the menu bars). */
-    private final long[] lastDelivered = new long[5];
+    private final long[] lastDelivered = new long[FluxCoreMenu.SLOTS];
 
     public FluxCoreBlockEntity(class_2338 pos, class_2680 state) {
         super(QuantumBlocks.FLUX_CORE.getBlockEntityType(), pos, state);

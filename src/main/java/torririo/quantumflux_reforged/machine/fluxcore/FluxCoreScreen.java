@@ -52,7 +52,7 @@ public class FluxCoreScreen extends class_465<FluxCoreMenu> {
             int sy = y + slot.field_7872 - 1;
             drawInset(graphics, sx, sy, 18, 18, SLOT);
 
-            if (i < 5) {
+            if (i < FluxCoreMenu.SLOTS) {
                 int barY = sy + 20;
                 drawInset(graphics, sx, barY, 18, 5, BAR_BACK);
                 int filled = 16 * this.field_2797.getPercent(i) / 100;
