@@ -237,7 +237,7 @@ public class FluxCoreBlockEntity extends QuantumBlockEntity implements NetworkNo
         FluxNetworkManager manager = manager();
         if (manager == null) return; // level/server not ready; the next check retries
         int layers = FluxCoreStructure.countLayers(field_11863, field_11867);
-        if (layers == -1) return;
+        if (layers == FluxCoreStructure.UNKNOWN) return;
         class_4208 pos = globalPos();
         NetworkKey key = getNetworkKey();
         if (layers == 0 || key == null) {
