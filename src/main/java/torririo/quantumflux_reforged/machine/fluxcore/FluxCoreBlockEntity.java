@@ -343,7 +343,7 @@ public class FluxCoreBlockEntity extends QuantumBlockEntity implements NetworkNo
             player.method_43496(class_2561.method_43471(
                     "message.quantumflux_reforged.flux_core.needs_owner_or_dye"));
         }
-        if (explainStructure && layers >= 0 && layers < 5) {
+        if (explainStructure && layers >= 0 && layers < FluxCoreTiers.MAX_TIER) {
             int next = layers + 1;
             class_2338 missing = FluxCoreStructure.firstMissing(field_11863, field_11867, next);
             if (missing != null) {
