@@ -4,6 +4,7 @@ import javax.annotation.Nullable;
 
 import torririo.quantumflux_reforged.block.FluxLayerBlock;
 import torririo.quantumflux_reforged.block.QuantumBlocks;
+import torririo.quantumflux_reforged.energy.flux.FluxCoreTiers;
 
 import net.minecraft.class_1937;
 import net.minecraft.class_2248;
@@ -32,7 +33,7 @@ public final class FluxCoreStructure {
 
     /** Number of complete layers counted outward from the centre (0 when the first is incomplete). {@link #UNKNOWN} means a scanned position is not loaded, so the answer is indeterminate. */
     public static int countLayers(class_1937 level, class_2338 center) {
-        for (int n = 1; n <= 5; n++) {
+        for (int n = 1; n <= FluxCoreTiers.MAX_TIER; n++) {
             Boolean complete = layerComplete(level, center, n);
             if (complete == null) {
                 return UNKNOWN;
@@ -41,7 +42,7 @@ public final class FluxCoreStructure {
                 return n - 1;
             }
         }
-        return 5;
+        return FluxCoreTiers.MAX_TIER;
     }
 
     /** True when every cell of layer {@code n} carries its assigned block; false when one is plainly not there; null when one cannot be read. */
@@ -96,7 +97,7 @@ public final class FluxCoreStructure {
     /** Sets FORMED on layer blocks up to {@code formedLayers} and clears it beyond, resetting GLOW wherever FORMED changes. */
     public static void applyFormed(class_1937 level, class_2338 center, int formedLayers) {
         class_2338.class_2339 pos = new class_2338.class_2339();
-        for (int n = 1; n <= 5; n++) {
+        for (int n = 1; n <= FluxCoreTiers.MAX_TIER; n++) {
             boolean wantFormed = n <= formedLayers;
             for (int dx = -n; dx <= n; dx++) {
                 for (int dy = -n; dy <= n; dy++) {
@@ -143,7 +144,7 @@ public final class FluxCoreStructure {
     /** The controlling core for a layer block: a core within five blocks whose tier reaches this position, or null for an orphaned block. */
     @Nullable
     public static FluxCoreBlockEntity findCore(class_1937 level, class_2338 pos) {
-        int scan = 5;
+        int scan = FluxCoreTiers.MAX_TIER;
         class_2338.class_2339 probe = new class_2338.class_2339();
         for (int dx = -scan; dx <= scan; dx++) {
             for (int dy = -scan; dy <= scan; dy++) {
