@@ -246,7 +246,7 @@ public class PedestalBlockEntity extends TieredBlockEntity implements NetworkNod
         }
         breakProgress += StaffActions.breakProgress(gearTier(), 0, hardness, bore);
         breakTargets = blocks;
-        StaffActions.beam(sl, muzzle(), class_243.method_24953(origin), bore ? 0xF09620 : 0xD22D2D, 4);
+        StaffActions.beam(sl, muzzle(), class_243.method_24953(origin), bore ? StaffActions.BORE_COLOR : StaffActions.EXCAVATE_COLOR, 4);
         if (breakProgress < 1.0F) {
             int stage = (int) (breakProgress * 10.0F);
             if (stage != breakStage) {
@@ -286,7 +286,7 @@ public class PedestalBlockEntity extends TieredBlockEntity implements NetworkNod
         boolean tick = sl.method_8510() % 4 == 0;
         for (class_1309 e : hit) {
             class_243 c = e.method_19538().method_1031(0, e.method_17682() * 0.5, 0);
-            StaffActions.beam(sl, muzzle, c, 0xEB4696, 4);
+            StaffActions.beam(sl, muzzle, c, StaffActions.LASER_COLOR, 4);
             if (tick) {
                 StaffActions.laserHit(e, sl.method_48963().method_48831(), gearTier(), muzzle);
             }
