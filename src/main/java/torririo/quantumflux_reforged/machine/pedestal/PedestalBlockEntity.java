@@ -344,7 +344,7 @@ public class PedestalBlockEntity extends TieredBlockEntity implements NetworkNod
     }
 
     private void time(class_3218 sl) {
-        if (sl.method_8510() % 4 != 0) return;
+        if (sl.method_8510() % StaffActions.TIME_INTERVAL != 0) return;
         if (!pay(QFConfig.IMAGINARY_TIME_ENERGY_PER_ACTIVATION.get().intValue())) return;
         int h = height();
         StaffActions.timeField(sl, field_11867.method_10086(h / 2), reach(), (h + 1) / 2,
