@@ -103,7 +103,7 @@ public class PedestalBlockEntity extends TieredBlockEntity implements NetworkNod
     public int height() { return Math.max(4, reach()); }
 
     private int gearTier() {
-        return Math.min(5, getTier().level());
+        return Math.min(GearTiers.MAX, getTier().level());
     }
 
     public void setOwner(UUID owner) {
