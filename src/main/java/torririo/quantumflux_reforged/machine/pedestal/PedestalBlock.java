@@ -29,7 +29,6 @@ import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2753;
-import net.minecraft.class_2769;
 import net.minecraft.class_3726;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
@@ -41,11 +40,9 @@ public class PedestalBlock extends class_2237 implements NetworkColored {
 
     private static final class_265 SHAPE = class_259.method_17786(
             class_2248.method_9541(1, 0, 1, 15, 3, 15),
-            new class_265[] {
-                    class_2248.method_9541(5, 3, 5, 11, 12, 11),
-                    class_2248.method_9541(3, 12, 3, 13, 14, 13),
-                    class_2248.method_9541(6.5, 14, 6.5, 9.5, 15.5, 9.5)
-            });
+            class_2248.method_9541(5, 3, 5, 11, 12, 11),
+            class_2248.method_9541(3, 12, 3, 13, 14, 13),
+            class_2248.method_9541(6.5, 14, 6.5, 9.5, 15.5, 9.5));
 
     public PedestalBlock(class_4970.class_2251 properties) {
         super(properties);
@@ -54,7 +51,7 @@ public class PedestalBlock extends class_2237 implements NetworkColored {
 
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(new class_2769[] {FACING});
+        builder.method_11667(FACING);
     }
 
     @Override
