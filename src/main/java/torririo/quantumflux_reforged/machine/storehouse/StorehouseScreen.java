@@ -70,7 +70,7 @@ public class StorehouseScreen extends class_465<StorehouseMenu> {
     private void scrollToMouseY(double mouseY) {
         int travel = trackHeight() - 2 - THUMB_HEIGHT;
         if (travel <= 0) return;
-        double fraction = (mouseY - trackTop() - 1.0 - THUMB_HEIGHT / 2.0) / (double) travel;
+        double fraction = (mouseY - trackTop() - 1.0 - THUMB_HEIGHT / 2.0) / travel;
         fraction = Math.max(0.0, Math.min(1.0, fraction));
         setScrollRow((int) Math.round(fraction * this.maxScrollRow));
     }
@@ -152,7 +152,7 @@ public class StorehouseScreen extends class_465<StorehouseMenu> {
 
         int travel = trackHeight - 2 - THUMB_HEIGHT;
         int thumbY = trackTop + 1 + (travel > 0
-                ? Math.round(travel * ((float) this.field_2797.getScrollRow() / (float) this.maxScrollRow))
+                ? Math.round(travel * ((float) this.field_2797.getScrollRow() / this.maxScrollRow))
                 : 0);
         graphics.method_25290(TEXTURE, trackX + 1, thumbY, THUMB_SOURCE_X, THUMB_SOURCE_Y, THUMB_WIDTH, THUMB_HEIGHT, TEXTURE_WIDTH, TEXTURE_HEIGHT);
     }
