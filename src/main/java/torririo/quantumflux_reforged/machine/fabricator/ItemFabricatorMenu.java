@@ -32,12 +32,12 @@ public class ItemFabricatorMenu extends class_1703 {
         this.blockEntity = blockEntity;
         this.access = class_3914.method_17392(blockEntity.method_10997(), blockEntity.method_11016());
 
-        this.method_7621(new class_1735(blockEntity.getInventory(), 0, 54, 24)); // Left input
-        this.method_7621(new class_1735(blockEntity.getInventory(), 1, 106, 24)); // Right input
-        this.method_7621(new class_1735(blockEntity.getInventory(), 2, 80, 54) { // Output
+        this.method_7621(new class_1735(blockEntity.getInventory(), FIRST_INPUT_SLOT, 54, 24)); // Left input
+        this.method_7621(new class_1735(blockEntity.getInventory(), SECOND_INPUT_SLOT, 106, 24)); // Right input
+        this.method_7621(new class_1735(blockEntity.getInventory(), OUTPUT_SLOT, 80, 54) { // Output
             @Override
             public boolean method_7680(class_1799 stack) {
-                return blockEntity.getInventory().method_5437(2, stack);
+                return blockEntity.getInventory().method_5437(OUTPUT_SLOT, stack);
             }
         });
 
