@@ -26,7 +26,7 @@ public class ItemFabricatorBlock extends QuantumEntityBlock {
 
     public ItemFabricatorBlock(class_4970.class_2251 properties) {
         super(properties);
-        this.method_9590(this.method_9564().method_11657(ACTIVE, Boolean.valueOf(false)));
+        this.method_9590(this.method_9564().method_11657(ACTIVE, false));
     }
 
     @Nullable
