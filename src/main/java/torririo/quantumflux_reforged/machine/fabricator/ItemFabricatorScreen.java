@@ -54,7 +54,7 @@ public class ItemFabricatorScreen extends class_465<ItemFabricatorMenu> {
 
         int energyStored = this.field_2797.getEnergyStored();
         int maxEnergyStored = Math.max(this.field_2797.getMaxEnergyStored(), 1);
-        int filled = (int)(ENERGY_BAR_MAX_HEIGHT * (long) energyStored / (long) maxEnergyStored);
+        int filled = (int)(ENERGY_BAR_MAX_HEIGHT * (long) energyStored / maxEnergyStored);
         if (filled > 0) {
             graphics.method_25302(TEXTURE, x + ENERGY_BAR_X, y + ENERGY_BAR_BOTTOM_Y - filled,
                     ENERGY_BAR_SOURCE_X, ENERGY_BAR_SOURCE_BOTTOM_V - filled, ENERGY_BAR_WIDTH, filled);
