@@ -51,7 +51,7 @@ public class ZeroPointExtractorBlockEntity extends MachineBlockEntity {
     private double efficiencyAt(int y) {
         if (y > FULL_STOP_Y) return 0.0;
         if (y <= MAX_EFFICIENCY_Y) return 1.0;
-        double span = (double) (FULL_STOP_Y - MAX_EFFICIENCY_Y);
+        double span = FULL_STOP_Y - MAX_EFFICIENCY_Y;
         double progress = (FULL_STOP_Y - y) / span;
         return MIN_EFFICIENCY + progress * (1.0 - MIN_EFFICIENCY);
     }
