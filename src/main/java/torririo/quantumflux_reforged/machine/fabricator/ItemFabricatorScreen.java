@@ -107,7 +107,7 @@ public class ItemFabricatorScreen extends class_465<ItemFabricatorMenu> {
 
     @Override
     protected void method_2388(class_332 graphics, int mouseX, int mouseY) {
-        graphics.method_51439(this.field_22793, this.field_22785, 6, 5, 4210752, false);
+        graphics.method_51439(this.field_22793, this.field_22785, 6, 5, 0x404040, false);
     }
 
     @Override
