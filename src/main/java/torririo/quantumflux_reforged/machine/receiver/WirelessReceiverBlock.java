@@ -45,9 +45,9 @@ public class WirelessReceiverBlock extends AttachedNodeBlock {
     public void method_9567(class_1937 level, class_2338 pos, class_2680 state, @Nullable class_1309 placer, class_1799 stack) {
         super.method_9567(level, pos, state, placer, stack);
         if (!level.field_9236 && placer instanceof class_1657 player
-                && level.method_8321(pos) instanceof WirelessReceiverBlockEntity exciter) {
-            exciter.assignOwnerIfUnset(player.method_5667());
-            NetworkAttune.onPlaced(exciter, player);
+                && level.method_8321(pos) instanceof WirelessReceiverBlockEntity receiver) {
+            receiver.assignOwnerIfUnset(player.method_5667());
+            NetworkAttune.onPlaced(receiver, player);
         }
     }
 }

@@ -81,7 +81,7 @@ public class WirelessReceiverBlockEntity extends MachineBlockEntity
         return lastEnergyUsed;
     }
 
-    /** The rate this exciter can move per tick right now. */
+    /** The rate this receiver can move per tick right now. */
     public int getNetPower() {
         return (int) Math.min(Integer.MAX_VALUE, FluxNetworks.rate(method_10997(), getNetworkKey()));
     }
@@ -121,8 +121,8 @@ public class WirelessReceiverBlockEntity extends MachineBlockEntity
     }
 
     public static void serverTick(class_1937 level, class_2338 pos, class_2680 state, class_2586 blockEntity) {
-        if (blockEntity instanceof WirelessReceiverBlockEntity exciter) {
-            exciter.tick();
+        if (blockEntity instanceof WirelessReceiverBlockEntity receiver) {
+            receiver.tick();
         }
     }
 
