@@ -53,9 +53,9 @@ public class WirelessTransmitterBlock extends AttachedNodeBlock {
         super.method_9567(level, pos, state, placer, stack);
         if (level.field_9236 || !(placer instanceof class_1657 player)) return;
         class_2586 be = level.method_8321(pos);
-        if (be instanceof WirelessTransmitterBlockEntity entangler) {
-            entangler.assignOwnerIfUnset(player.method_5667());
-            NetworkAttune.onPlaced(entangler, player);
+        if (be instanceof WirelessTransmitterBlockEntity transmitter) {
+            transmitter.assignOwnerIfUnset(player.method_5667());
+            NetworkAttune.onPlaced(transmitter, player);
         }
     }
 }
