@@ -271,9 +271,9 @@ public final class StaffActions {
         long cost = bore ? QFConfig.STAFF_BORE_COST.get() : QFConfig.STAFF_EXCAVATE_COST.get();
         stopBreaking(player);
         for (class_2338 pos : targets) {
-            class_2680 state2 = level.method_8320(pos);
+            class_2680 blockState = level.method_8320(pos);
             if (player.method_7337() || FluxLinks.canDraw(player, cost)) {
-                int stateId = class_2248.method_9507(state2);
+                int stateId = class_2248.method_9507(blockState);
                 if (sp.field_13974.method_14266(pos)) {
                     if (!player.method_7337()) FluxLinks.draw(player, cost, false); // paid only for a block broken
                     sp.field_13987.method_14364(
