@@ -93,7 +93,7 @@ public class FluxLinkItem extends class_1792 implements ToggleableItem {
     private static void chargeOne(class_1657 player, FluxLinks.Link link, IQFEnergyStorage store) {
         // Each core tier above the first multiplies the per-item output by ten, capped at the link's rate.
         int coreTier = Math.max(1, FluxCoreTiers.tierOfRate(link.rate(player.method_37908())));
-        long tierMax = (long) QFConfig.FLUX_LINK_OUTPUT.get().intValue() * (long) Math.pow(10, coreTier - 1);
+        long tierMax = QFConfig.FLUX_LINK_OUTPUT.get().intValue() * (long) Math.pow(10, coreTier - 1);
         long perItem = Math.min(link.rate(player.method_37908()), tierMax);
 
         // Simulate the draw and the fill first, then deliver and draw what the target accepts.
