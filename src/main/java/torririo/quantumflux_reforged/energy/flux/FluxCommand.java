@@ -1,7 +1,6 @@
 package torririo.quantumflux_reforged.energy.flux;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import torririo.quantumflux_reforged.QuantumFlux;
 import torririo.quantumflux_reforged.block.QuantumBlocks;
@@ -21,15 +20,12 @@ public final class FluxCommand {
     private FluxCommand() {}
 
     public static void register(CommandDispatcher<class_2168> dispatcher) {
-        dispatcher.register((LiteralArgumentBuilder<class_2168>) (Object)
-                ((LiteralArgumentBuilder<class_2168>) (Object)
-                        ((LiteralArgumentBuilder<class_2168>) (Object)
-                                class_2170.method_9247("flux")
-                                        .requires(source -> source.method_9259(2)))
-                                .then(class_2170.method_9247("info")
-                                        .executes(ctx -> info(ctx.getSource()))))
-                        .then(class_2170.method_9247("audit")
-                                .executes(ctx -> audit(ctx.getSource()))));
+        dispatcher.register(class_2170.method_9247("flux")
+                .requires(source -> source.method_9259(2))
+                .then(class_2170.method_9247("info")
+                        .executes(ctx -> info(ctx.getSource())))
+                .then(class_2170.method_9247("audit")
+                        .executes(ctx -> audit(ctx.getSource()))));
     }
 
     private static int info(class_2168 source) {
