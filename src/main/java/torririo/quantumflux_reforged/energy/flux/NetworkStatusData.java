@@ -39,11 +39,11 @@ public final class NetworkStatusData implements class_3913 {
     }
 
     public long stored() {
-        return Integer.toUnsignedLong(this.values[0]) | ((long) Integer.toUnsignedLong(this.values[1]) << 32);
+        return Integer.toUnsignedLong(this.values[0]) | (Integer.toUnsignedLong(this.values[1]) << 32);
     }
 
     public long capacity() {
-        return Integer.toUnsignedLong(this.values[2]) | ((long) Integer.toUnsignedLong(this.values[3]) << 32);
+        return Integer.toUnsignedLong(this.values[2]) | (Integer.toUnsignedLong(this.values[3]) << 32);
     }
 
     public int networkIn() {
