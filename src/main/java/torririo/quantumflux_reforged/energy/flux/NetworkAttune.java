@@ -48,9 +48,7 @@ public final class NetworkAttune {
         }
 
         if (!level.field_9236) {
-            int color = FluxLinkItem.getColorId(stack);
-
-            node.setColorId(color);
+            node.setColorId(FluxLinkItem.getColorId(stack));
             player.method_7353(class_2561.method_43469("message.quantumflux_reforged.network.joined",
                     NetworkKey.displayName(node.getColorId())), true);
         }
