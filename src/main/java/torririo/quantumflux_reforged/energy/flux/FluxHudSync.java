@@ -22,7 +22,7 @@ public final class FluxHudSync {
     private FluxHudSync() {}
 
     public static void tick(class_1657 player) {
-        if (player instanceof class_3222 server && player.field_6012 % INTERVAL_TICKS == 0) {
+        if (player instanceof class_3222 serverPlayer && player.field_6012 % INTERVAL_TICKS == 0) {
             FluxLinks.Link link = FluxLinks.find(player);
             FluxHudPacket packet = link == null
                     ? FluxHudPacket.NONE
@@ -37,7 +37,7 @@ public final class FluxHudSync {
             boolean refreshDue = lastSentAt == null
                     || player.field_6012 - lastSentAt >= RESEND_TICKS;
             if (changed || (packet.linked() && refreshDue)) {
-                Services.PLATFORM.sendToPlayer(server, packet);
+                Services.PLATFORM.sendToPlayer(serverPlayer, packet);
                 LAST.put(player, packet);
                 LAST_SENT_AT.put(player, player.field_6012);
             }
