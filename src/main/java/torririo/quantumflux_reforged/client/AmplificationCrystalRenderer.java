@@ -14,8 +14,8 @@ public class AmplificationCrystalRenderer extends WireframeBoxItemRenderer {
     public static final AmplificationCrystalRenderer INSTANCE = new AmplificationCrystalRenderer();
 
     private static final float MARGIN = 0.025f;
-    private static final float PMIN = 0.32500002f;
-    private static final float PMAX = 0.675f;
+    private static final float PMIN = MIN + MARGIN;
+    private static final float PMAX = MAX - MARGIN;
     private static final int TRAIL_SAMPLES = 9;
     private static final double TRAIL_STEP = 0.011; // seconds of travel between samples
     private static final float GLOW_RADIUS = 0.035f;
