@@ -14,6 +14,7 @@ import mezz.jei.api.registration.IRecipeRegistration;
 import mezz.jei.api.registration.ISubtypeRegistration;
 
 import torririo.quantumflux_reforged.block.QuantumBlocks;
+import torririo.quantumflux_reforged.energy.flux.FluxCoreTiers;
 import torririo.quantumflux_reforged.energy.flux.GearTiers;
 import torririo.quantumflux_reforged.energy.flux.upgrade.UpgradeableItem;
 import torririo.quantumflux_reforged.item.QuantumItems;
@@ -74,7 +75,7 @@ public class QuantumFluxJeiPlugin implements IModPlugin {
         registration.addRecipes(FabricatorRecipeCategory.TYPE, fabricatingRecipes());
 
         List<MultiblockCategory.FluxCoreRecipe> cores = new ArrayList<>();
-        for (int tier = 1; tier <= 5; tier++) {
+        for (int tier = 1; tier <= FluxCoreTiers.MAX_TIER; tier++) {
             cores.add(new MultiblockCategory.FluxCoreRecipe(tier));
         }
         registration.addRecipes(MultiblockCategory.TYPE, cores);
