@@ -83,7 +83,7 @@ public class QuantumBlocks {
                     .method_9629(5.0F, 6.0F).method_9626(class_2498.field_11533).method_29292()));
 
     // ---- Metal blocks ----
-    private static final int FORMED_LIGHT = 7;
+    private static final int GLOWING_MIN_LIGHT = 7;
 
     public static final QFBlockReg<FluxLayerBlock, class_1747, ?> TITANIUM_BLOCK = new QFBlockReg<>("titanium_block", () ->
             new FluxLayerBlock(class_4970.class_2251.method_9637().method_31710(class_3620.field_16005)
@@ -100,7 +100,7 @@ public class QuantumBlocks {
     public static final QFBlockReg<FluxLayerBlock, class_1747, ?> GLOWING_MANGALLOY_BLOCK = new QFBlockReg<>("glowing_mangalloy_block", () ->
             new FluxLayerBlock(class_4970.class_2251.method_9637().method_31710(class_3620.field_16010)
                     .method_9629(8.0F, 10.0F).method_9626(class_2498.field_11533)
-                    .method_9631(state -> Math.max(FORMED_LIGHT, FluxLayerBlock.formedLight(state)))
+                    .method_9631(state -> Math.max(GLOWING_MIN_LIGHT, FluxLayerBlock.formedLight(state)))
                     .method_29292()));
 
     // ---- Core ----
